@@ -1,0 +1,165 @@
+/*
+ * Sends one JSON request to ChatApi and returns the reply parsed as a JSONObject. l joins
+ * baseUrl() and path, adds a "Bearer" Authorization header from the stored token when
+ * authenticated is set, and encodes body with api.jsonType. It then chooses the method and body,
+ * runs the call on httpClient and parses the reply. A status outside 200 to 299 throws
+ * IllegalStateException carrying the reply's "error" field, or a fallback message with the code. h
+ * builds a copy through j and runs it, so each run works from the same five fields.
+ */
+package app.chat;
+
+import I.P0;
+
+import f2.w_2;
+
+import o2.A_2;
+import o2.B_2;
+import o2.t_2;
+import o2.x_2;
+
+import org.json.JSONObject;
+
+public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
+    public final ChatApi api;
+    public final String path;
+    public final boolean authenticated;
+    public final JSONObject body;
+    public final String method;
+
+    public SendJsonRequest(ChatApi chatApi, String path, boolean authenticated, JSONObject body, String method, N1.d_2 continuation) {
+        super(2, continuation);
+        this.api = chatApi;
+        this.path = path;
+        this.authenticated = authenticated;
+        this.body = body;
+        this.method = method;
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        w_2 coroutineScope = (w_2) scope;
+        return ((SendJsonRequest) j((N1.d_2) completion, coroutineScope)).l(J1.n_2.a);
+    }
+
+    /**
+     * The copy keeps api, path, authenticated, body and method and takes the new continuation.
+     */
+    @Override
+    public final N1.d_2 j(N1.d_2 continuation, Object value) {
+        JSONObject body = this.body;
+        String method = this.method;
+        return new SendJsonRequest(this.api, this.path, this.authenticated, body, method, continuation);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        try {
+            JSONObject json;
+            String bodyText;
+            boolean successful;
+
+            w2.d_2.N(result);
+            B0.q_2 requestBuilder = new B0.q_2();
+            requestBuilder.m(this.api.baseUrl() + this.path);
+            // When authenticated is true and no token is stored, the request fails here before any
+            // call. When it is false, no Authorization header is added at all.
+            if (this.authenticated) {
+                String token = this.api.storage.getToken();
+                if (token != null) {
+                    String authorization = "Bearer ".concat(token);
+                    W1.i_2.e(authorization, "value");
+                    P0 headers = (P0) requestBuilder.d;
+                    headers.getClass();
+                    w2.d_2.r("Authorization");
+                    w2.d_2.t(authorization, "Authorization");
+                    headers.a("Authorization", authorization);
+                } else {
+                    throw new IllegalStateException("مطلوب تسجيل الدخول");
+                }
+            }
+            o2.w_2 requestBody = null;
+            o2.o_2 mediaType = this.api.jsonType;
+            JSONObject requestJson = this.body;
+            if (requestJson != null && (bodyText = requestJson.toString()) != null) {
+                requestBody = x_2.c(bodyText, mediaType);
+            }
+            String method = this.method;
+            // GET never sends a body, even if one was given. POST and PATCH without a body send
+            // the JSON text "{}", and DELETE without one passes p2.b_2.d. Any other method, such
+            // as "PUT", goes to default with the body as is, which may be null.
+            switch (method) {
+                case "GET":
+                    requestBuilder.l("GET", null);
+                    break;
+                case "POST":
+                    if (requestBody == null) {
+                        requestBody = x_2.c("{}", mediaType);
+                    }
+                    requestBuilder.l("POST", requestBody);
+                    break;
+                case "PATCH":
+                    if (requestBody == null) {
+                        requestBody = x_2.c("{}", mediaType);
+                    }
+                    requestBuilder.l("PATCH", requestBody);
+                    break;
+                case "DELETE":
+                    if (requestBody != null) {
+                        requestBuilder.l("DELETE", requestBody);
+                        break;
+                    } else {
+                        requestBuilder.l("DELETE", p2.b_2.d);
+                        break;
+                    }
+                default:
+                    requestBuilder.l(method, requestBody);
+                    break;
+            }
+            B1.q_2 request = requestBuilder.e();
+            t_2 client = this.api.httpClient;
+            client.getClass();
+            A_2 response = new s2.i_2(client, request, false).e();
+            try {
+                B_2 responseBody = response.j;
+                String responseText = responseBody != null ? responseBody.g() : null;
+                if (responseText == null) {
+                    responseText = "";
+                }
+                // A null body, or text for which e2.e_2.g0 is true, yields an empty JSONObject;
+                // anything else must parse as JSON. Because this runs before the status check, a
+                // non-JSON error page throws JSONException instead of the status message.
+                if (!e2.e_2.g0(responseText)) {
+                    json = new JSONObject(responseText);
+                } else {
+                    json = new JSONObject();
+                }
+                int code = response.g;
+                if (200 <= code && code < 300) {
+                    successful = true;
+                } else {
+                    successful = false;
+                }
+                if (!successful) {
+                    // Example: a 401 reply of {"error":"x"} throws with message "x", while a 500
+                    // with an empty body throws the fallback text containing 500.
+                    throw new IllegalStateException(json.optString("error", "فشل الاتصال بالخادم (" + code + ")"));
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    w2.d_2.u(response, th);
+                }
+            }
+            w2.d_2.u(response, null);
+            return json;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Streams the content behind a Uri, opened through a ContentResolver, as a request body and
+ * reports upload progress. q copies the stream into the sink in 16384-byte chunks and, after each
+ * chunk, sends the fraction of fileInfo.d written so far to the listener. e reports fileInfo.d as
+ * the length, and f derives the media type from mimeType through w2.l_2.t.
+ */
+package app.chat;
+
+import W1.s_2;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Pattern;
+
+import o2.y_2;
+
+import connect.UploadProgressListener;
+
+public final class UriRequestBody extends y_2 {
+    public final ContentResolver resolver;
+    public final UploadProgressListener progressListener;
+    public final s_2 fileInfo;
+    public final String mimeType;
+    public final Uri uri;
+
+    public UriRequestBody(String mimeType, s_2 fileInfo, ContentResolver resolver, Uri uri, UploadProgressListener progressListener) {
+        this.mimeType = mimeType;
+        this.fileInfo = fileInfo;
+        this.resolver = resolver;
+        this.uri = uri;
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public final long e() {
+        return this.fileInfo.d;
+    }
+
+    @Override
+    public final o2.o_2 f() {
+        Pattern pattern = o2.o_2.d;
+        return w2.l_2.t(this.mimeType);
+    }
+
+    @Override
+    public final void q(C2.i_2 sink) throws IOException {
+        InputStream stream = this.resolver.openInputStream(this.uri);
+        // A null stream from openInputStream throws IllegalStateException before anything is
+        // written to the sink.
+        if (stream != null) {
+            s_2 fileInfo = this.fileInfo;
+            UploadProgressListener progressListener = this.progressListener;
+            try {
+                byte[] buffer = new byte[16384];
+                long written = 0;
+                while (true) {
+                    int read = stream.read(buffer);
+                    if (read != -1) {
+                        sink.l(0, read, buffer);
+                        written += read;
+                        long size = fileInfo.d;
+                        // Progress is sent only for a known size above zero. With size 40000 the
+                        // chunks give 16384/40000 ≈ 0.41, then 0.82, then 1.0, each passed through
+                        // w2.l_2.i with bounds 0 and 1.
+                        if (size > 0) {
+                            progressListener.onProgress(w2.l_2.i(((float) written) / ((float) size), 0.0f, 1.0f));
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    w2.d_2.u(stream, th);
+                }
+            }
+            w2.d_2.u(stream, null);
+        } else {
+            throw new IllegalStateException("تعذر قراءة الملف المختار");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Calls ChatScreen again with the captured api, the composer it receives, and flags derived from
+ * the stored changed value.
+ */
+package app.connect;
+
+import app.chat.ChatApi;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ui.ScreensKt;
+
+public final class ChatScreenRestart implements Function2 {
+    public final ChatApi api;
+    public final int changed;
+
+    public ChatScreenRestart(ChatApi chatApi, int i) {
+        this.api = chatApi;
+        this.changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object forceArg) {
+        I.p_2 composer = (I.p_2) composerArg;
+        ((Integer) forceArg).intValue();
+        // The low bit is forced on before I.d_2.R, so a stored value of 0 goes in as 1.
+        int flags = I.d_2.R(this.changed | 1);
+        ScreensKt.ChatScreen(api, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

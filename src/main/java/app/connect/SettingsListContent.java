@@ -1,0 +1,73 @@
+/*
+ * Fills a LazyColumn with the settings page in a fixed order: a connection item, the theme card
+ * (ComposeSlot kind 2), a connected-devices header, one entry per device, and a final
+ * ConnectionActions block. scope and api are shared by the connection, device and action parts.
+ * devicesState feeds both the header count and the device entries.
+ */
+package app.connect;
+
+import androidx.compose.runtime.MutableState;
+
+import app.chat.ChatApi;
+import data.ChatRepository;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SettingsListContent implements Function1 {
+    public final ChatRepository repository;
+    public final k2.c_2 scope;
+    public final ChatApi api;
+    public final Function1 connectionCallback;
+    public final MutableState connectionState;
+    public final MutableState statusState;
+    public final String theme;
+    public final Function1 onThemeChange;
+    public final MutableState devicesState;
+    public final Function0 onFinish;
+
+    public SettingsListContent(ChatRepository chatRepository, k2.c_2 scope, ChatApi chatApi, Function1 connectionCallback, MutableState connectionState, MutableState statusState, String str, Function1 function1, MutableState devicesState, Function0 function0) {
+        this.repository = chatRepository;
+        this.scope = scope;
+        this.api = chatApi;
+        this.connectionCallback = connectionCallback;
+        this.connectionState = connectionState;
+        this.statusState = statusState;
+        this.theme = str;
+        this.onThemeChange = function1;
+        this.devicesState = devicesState;
+        this.onFinish = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object receiver) {
+        s.f_2 lazyColumn = (s.f_2) receiver;
+        Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
+        // The trailing 1 selects the ConnectionListItem variant; repository, scope, api, callback
+        // and both states are passed in unchanged.
+        ConnectionListItem connectionItem = new ConnectionListItem(this.repository, this.scope, this.api, this.connectionCallback, this.connectionState, this.statusState, 1);
+        s.f_2.a(lazyColumn, new Q.a_2(527062207, connectionItem, true));
+        ComposeSlot composeSlot = new ComposeSlot(2, this.theme, this.onThemeChange);
+        s.f_2.a(lazyColumn, new Q.a_2(-1564729098, composeSlot, true));
+        SectionContent sectionContent = new SectionContent(this.devicesState, 1);
+        s.f_2.a(lazyColumn, new Q.a_2(-401147913, sectionContent, true));
+        // The device list is read once per invoke. size, the item content, the key factory and
+        // DeviceItems all receive this same list instance, so the count passed to b matches the
+        // list the lambdas were given.
+        List list = (List) this.devicesState.getValue();
+        f2.q_2 keySelector = new f2.q_2(4);
+        int size = list.size();
+        ItemContent itemContent = new ItemContent(keySelector, 2, list);
+        ItemKeyFactory itemKeyFactory = new ItemKeyFactory(4, list);
+        DeviceItems deviceItems = new DeviceItems(list, this.scope, this.api, this.devicesState, 2);
+        lazyColumn.b(size, itemContent, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
+        // ConnectionActions comes last and receives statusState, scope, api and onFinish.
+        ConnectionActions connectionActions = new ConnectionActions(this.statusState, this.scope, this.api, this.onFinish);
+        s.f_2.a(lazyColumn, new Q.a_2(762433272, connectionActions, true));
+        return Unit.INSTANCE;
+    }
+}

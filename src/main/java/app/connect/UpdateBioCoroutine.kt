@@ -1,0 +1,22 @@
+/*
+ * Saves the bio with a PATCH, parses the returned user, and hands it to onProfileChanged before
+ * setting a success status.
+ */
+package app.connect
+
+import androidx.compose.runtime.MutableState
+import app.chat.ChatApi
+import app.chat.ChatUser
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
+
+internal suspend fun CoroutineScope.updateBio(api: ChatApi, bio: MutableState<String>, onProfileChanged: (ChatUser) -> Unit, status: MutableState<String?>) {
+  runCatching {
+    val body = JSONObject().apply { put("bio", bio.value) }
+    val res = api.request("PATCH", "/api/auth/me", body)
+    api.parseUser(res.getJSONObject("user"))
+  }.onSuccess {
+    onProfileChanged(it)
+    status.value = "تم حفظ الملف الشخصي"
+  }
+}
