@@ -9,9 +9,12 @@
  */
 package app.chat
 
+import android.content.ContentResolver
 import android.net.Uri
 import android.os.Build
 import java.util.concurrent.TimeUnit
+import connect.UploadProgressListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -28,18 +31,18 @@ import socket.ChatSocketListener
  * One instance owns one OkHttpClient and at most one WebSocket reference, so repeated
  * connectWebSocket calls replace the socket rather than add more.
  */
-class ChatApi(private val storage: SessionStore) {
+class ChatApi(@JvmField val storage: SessionStore) {
     /**
      * REST calls and the WebSocket are both built from this client, so both share the 15 s
      * connect, 30 s read and 60 s write timeouts.
      */
-    private val httpClient: OkHttpClient = OkHttpClient.Builder()
+    @JvmField val httpClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
         .build()
 
-    private val jsonType = "application/json; charset=utf-8".toMediaType()
+    @JvmField val jsonType = "application/json; charset=utf-8".toMediaType()
 
     fun baseUrl(): String {
         val raw = storage.prefs.getString("base_url", "https://backend.example") ?: "https://backend.example"
@@ -177,7 +180,7 @@ class ChatApi(private val storage: SessionStore) {
             val item = messagesArray.getJSONObject(i)
             
             // Parse nested attachments
-            val attachments = mutableListOf<MessageAttachment>()
+            val attachments = arrayListOf<MessageAttachment>()
             // Attachments are optional per message. Missing attachment fields get defaults:
             // octet-stream type, size 0 and category "document". Only "id" is required.
             val attArray = item.optJSONArray("attachments")
@@ -186,11 +189,11 @@ class ChatApi(private val storage: SessionStore) {
                     val attItem = attArray.getJSONObject(j)
                     attachments.add(
                         MessageAttachment(
-                            id = attItem.getString("id"),
-                            originalName = attItem.optString("originalName", "ملف"),
-                            mimeType = attItem.optString("mimeType", "application/octet-stream"),
-                            fileSize = attItem.optLong("fileSize", 0L),
-                            category = attItem.optString("category", "document")
+                            attItem.getString("id"),
+                            attItem.optString("originalName", "ملف"),
+                            attItem.optString("mimeType", "application/octet-stream"),
+                            attItem.optLong("fileSize", 0L),
+                            attItem.optString("category", "document")
                         )
                     )
                 }
@@ -198,16 +201,16 @@ class ChatApi(private val storage: SessionStore) {
             
             list.add(
                 ChatMessage(
-                    id = item.getString("id"),
-                    conversationId = item.getString("conversationId"),
-                    senderId = item.getString("senderId"),
-                    senderName = item.optString("senderName", ""),
-                    messageType = item.optString("messageType", "text"),
-                    content = item.optString("content", ""),
-                    createdAt = item.optString("createdAt", ""),
-                    editedAt = if (item.isNull("editedAt")) null else item.optString("editedAt"),
-                    deletedAt = if (item.isNull("deletedAt")) null else item.optString("deletedAt"),
-                    attachments = attachments
+                    item.getString("id"),
+                    item.getString("conversationId"),
+                    item.getString("senderId"),
+                    item.optString("senderName", ""),
+                    item.optString("messageType", "text"),
+                    item.optString("content", ""),
+                    item.optString("createdAt", ""),
+                    if (item.isNull("editedAt")) null else item.optString("editedAt"),
+                    if (item.isNull("deletedAt")) null else item.optString("deletedAt"),
+                    attachments
                 )
             )
         }
@@ -254,6 +257,23 @@ class ChatApi(private val storage: SessionStore) {
         
         webSocket = httpClient.newWebSocket(req, ChatSocketListener(listener, onError))
     }
+
+    // ─── Calls of the jobs ───
+
+    /** One authenticated JSON call, its body SendJsonRequest; the reply is always an object. */
+    suspend fun request(method: String, path: String, body: JSONObject? = null): JSONObject =
+        withContext(Dispatchers.IO, block(SendJsonRequest(this, path, true, body, method, null)))
+
+    /** Uploads one file through UploadMediaFile and gives its attachment id and category. */
+    suspend fun uploadFile(resolver: ContentResolver, uri: Uri, progress: UploadProgressListener): Pair<String, String> =
+        withContext(Dispatchers.IO, block(UploadMediaFile(this, resolver, uri, progress, null)))
+
+    /** The bytes of one stored media item, fetched by FetchMediaBytes. */
+    suspend fun downloadFile(mediaId: String): ByteArray =
+        withContext(Dispatchers.IO, block(FetchMediaBytes(this, mediaId, null)))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> block(lambda: Any): suspend CoroutineScope.() -> T = lambda as suspend CoroutineScope.() -> T
 
     private suspend fun request(method: String, path: String, body: JSONObject? = null, authenticated: Boolean = true): Any {
         return withContext(Dispatchers.IO) {
@@ -339,13 +359,13 @@ class ChatApi(private val storage: SessionStore) {
                 // peer makes peerIsOnline false because null never equals 1.
                 list.add(
                     ConversationItem(
-                        id = item.getString("id"),
-                        type = item.getString("type"),
-                        title = title,
-                        lastMessage = lastMsgObj?.optString("content", "") ?: "ابدئي المحادثة",
-                        unreadCount = item.optInt("unreadCount", 0),
-                        isPinned = item.optInt("isPinned", 0) == 1,
-                        peerIsOnline = peerObj?.optInt("isOnline", 0) == 1
+                        item.getString("id"),
+                        item.getString("type"),
+                        title,
+                        lastMsgObj?.optString("content", "") ?: "ابدئي المحادثة",
+                        item.optInt("unreadCount", 0),
+                        item.optInt("isPinned", 0) == 1,
+                        peerObj?.optInt("isOnline", 0) == 1
                     )
                 )
             }

@@ -7,19 +7,23 @@
  */
 package app.chat;
 
-import I.P0;
+import kotlin.coroutines.Continuation;
 
-import f2.w_2;
+import okhttp3.internal.connection.RealCall;
 
-import o2.A_2;
-import o2.B_2;
-import o2.t_2;
+import okhttp3.Request;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
     public final ChatApi api;
     public final String mediaId;
 
-    public FetchMediaBytes(ChatApi api, String mediaId, N1.d_2 continuation) {
+    public FetchMediaBytes(ChatApi api, String mediaId, Continuation continuation) {
         super(2, continuation);
         this.api = api;
         this.mediaId = mediaId;
@@ -30,12 +34,12 @@ public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
      */
     @Override
     public final Object h(Object scope, Object completion) {
-        w_2 coroutineScope = (w_2) scope;
-        return ((FetchMediaBytes) j((N1.d_2) completion, coroutineScope)).l(J1.n_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((FetchMediaBytes) j((Continuation) completion, coroutineScope)).l(J1.n_2.a);
     }
 
     @Override
-    public final N1.d_2 j(N1.d_2 continuation, Object value) {
+    public final Continuation j(Continuation continuation, Object value) {
         return new FetchMediaBytes(this.api, this.mediaId, continuation);
     }
 
@@ -43,25 +47,25 @@ public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
     public final Object l(Object result) {
         w2.d_2.N(result);
         ChatApi chatApi = this.api;
-        String token = chatApi.storage.getToken();
+        String token = chatApi.storage.getAccessToken();
         // A null token fails before any request is built, so no network call is made without a
         // stored token.
         if (token != null) {
-            B0.q_2 requestBuilder = new B0.q_2();
-            requestBuilder.m(chatApi.baseUrl() + "/api/media/" + this.mediaId);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(chatApi.baseUrl() + "/api/media/" + this.mediaId);
             String authorization = "Bearer ".concat(token);
             W1.i_2.e(authorization, "value");
-            P0 headers = (P0) requestBuilder.d;
+            Request.Builder headers = requestBuilder;
             headers.getClass();
             w2.d_2.r("Authorization");
             w2.d_2.t(authorization, "Authorization");
-            headers.a("Authorization", authorization);
-            requestBuilder.l("GET", null);
-            B1.q_2 request = requestBuilder.e();
-            t_2 client = chatApi.httpClient;
+            headers.header("Authorization", authorization);
+            requestBuilder.method("GET", null);
+            Request request = requestBuilder.build();
+            OkHttpClient client = chatApi.httpClient;
             client.getClass();
-            A_2 response = new s2.i_2(client, request, false).e();
-            int code = response.g;
+            Response response = new RealCall(client, request, false).execute();
+            int code = response.code();
             byte[] bytes;
             try {
                 // Only 200 through 299 count as success: 204 passes, while 304 or 404 throws with
@@ -69,11 +73,11 @@ public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
                 if (!(200 <= code && code < 300)) {
                     throw new IllegalStateException("تعذر تنزيل الملف (" + code + ")");
                 }
-                B_2 responseBody = response.j;
+                ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     throw new IllegalStateException("الملف فارغ");
                 }
-                bytes = responseBody.a();
+                bytes = kotlin.io.ByteStreamsKt.readBytes(responseBody.byteStream());
             } catch (Throwable th) {
                 try {
                     throw th;

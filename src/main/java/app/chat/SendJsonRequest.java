@@ -8,14 +8,18 @@
  */
 package app.chat;
 
-import I.P0;
+import kotlin.coroutines.Continuation;
 
-import f2.w_2;
+import okhttp3.internal.connection.RealCall;
 
-import o2.A_2;
-import o2.B_2;
-import o2.t_2;
-import o2.x_2;
+import okhttp3.Request;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -26,7 +30,7 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
     public final JSONObject body;
     public final String method;
 
-    public SendJsonRequest(ChatApi chatApi, String path, boolean authenticated, JSONObject body, String method, N1.d_2 continuation) {
+    public SendJsonRequest(ChatApi chatApi, String path, boolean authenticated, JSONObject body, String method, Continuation continuation) {
         super(2, continuation);
         this.api = chatApi;
         this.path = path;
@@ -37,15 +41,15 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        w_2 coroutineScope = (w_2) scope;
-        return ((SendJsonRequest) j((N1.d_2) completion, coroutineScope)).l(J1.n_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((SendJsonRequest) j((Continuation) completion, coroutineScope)).l(J1.n_2.a);
     }
 
     /**
      * The copy keeps api, path, authenticated, body and method and takes the new continuation.
      */
     @Override
-    public final N1.d_2 j(N1.d_2 continuation, Object value) {
+    public final Continuation j(Continuation continuation, Object value) {
         JSONObject body = this.body;
         String method = this.method;
         return new SendJsonRequest(this.api, this.path, this.authenticated, body, method, continuation);
@@ -59,29 +63,29 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
             boolean successful;
 
             w2.d_2.N(result);
-            B0.q_2 requestBuilder = new B0.q_2();
-            requestBuilder.m(this.api.baseUrl() + this.path);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(this.api.baseUrl() + this.path);
             // When authenticated is true and no token is stored, the request fails here before any
             // call. When it is false, no Authorization header is added at all.
             if (this.authenticated) {
-                String token = this.api.storage.getToken();
+                String token = this.api.storage.getAccessToken();
                 if (token != null) {
                     String authorization = "Bearer ".concat(token);
                     W1.i_2.e(authorization, "value");
-                    P0 headers = (P0) requestBuilder.d;
+                    Request.Builder headers = requestBuilder;
                     headers.getClass();
                     w2.d_2.r("Authorization");
                     w2.d_2.t(authorization, "Authorization");
-                    headers.a("Authorization", authorization);
+                    headers.header("Authorization", authorization);
                 } else {
                     throw new IllegalStateException("مطلوب تسجيل الدخول");
                 }
             }
-            o2.w_2 requestBody = null;
-            o2.o_2 mediaType = this.api.jsonType;
+            RequestBody requestBody = null;
+            okhttp3.MediaType mediaType = this.api.jsonType;
             JSONObject requestJson = this.body;
             if (requestJson != null && (bodyText = requestJson.toString()) != null) {
-                requestBody = x_2.c(bodyText, mediaType);
+                requestBody = RequestBody.create(bodyText, mediaType);
             }
             String method = this.method;
             // GET never sends a body, even if one was given. POST and PATCH without a body send
@@ -89,39 +93,39 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
             // as "PUT", goes to default with the body as is, which may be null.
             switch (method) {
                 case "GET":
-                    requestBuilder.l("GET", null);
+                    requestBuilder.method("GET", null);
                     break;
                 case "POST":
                     if (requestBody == null) {
-                        requestBody = x_2.c("{}", mediaType);
+                        requestBody = RequestBody.create("{}", mediaType);
                     }
-                    requestBuilder.l("POST", requestBody);
+                    requestBuilder.method("POST", requestBody);
                     break;
                 case "PATCH":
                     if (requestBody == null) {
-                        requestBody = x_2.c("{}", mediaType);
+                        requestBody = RequestBody.create("{}", mediaType);
                     }
-                    requestBuilder.l("PATCH", requestBody);
+                    requestBuilder.method("PATCH", requestBody);
                     break;
                 case "DELETE":
                     if (requestBody != null) {
-                        requestBuilder.l("DELETE", requestBody);
+                        requestBuilder.method("DELETE", requestBody);
                         break;
                     } else {
-                        requestBuilder.l("DELETE", p2.b_2.d);
+                        requestBuilder.method("DELETE", p2.b_2.d);
                         break;
                     }
                 default:
-                    requestBuilder.l(method, requestBody);
+                    requestBuilder.method(method, requestBody);
                     break;
             }
-            B1.q_2 request = requestBuilder.e();
-            t_2 client = this.api.httpClient;
+            Request request = requestBuilder.build();
+            OkHttpClient client = this.api.httpClient;
             client.getClass();
-            A_2 response = new s2.i_2(client, request, false).e();
+            Response response = new RealCall(client, request, false).execute();
             try {
-                B_2 responseBody = response.j;
-                String responseText = responseBody != null ? responseBody.g() : null;
+                ResponseBody responseBody = response.body();
+                String responseText = responseBody != null ? responseBody.string() : null;
                 if (responseText == null) {
                     responseText = "";
                 }
@@ -133,7 +137,7 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
                 } else {
                     json = new JSONObject();
                 }
-                int code = response.g;
+                int code = response.code();
                 if (200 <= code && code < 300) {
                     successful = true;
                 } else {

@@ -9,7 +9,11 @@
  */
 package app.chat;
 
-import I.P0;
+import kotlin.coroutines.Continuation;
+
+import okhttp3.internal.connection.RealCall;
+
+import okhttp3.Request;
 
 import W1.s_2;
 
@@ -17,14 +21,14 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import f2.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.UUID;
 
-import o2.A_2;
-import o2.B_2;
-import o2.t_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -36,7 +40,7 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
     public final ContentResolver resolver;
     public final Uri uri;
 
-    public UploadMediaFile(ChatApi chatApi, ContentResolver contentResolver, Uri uri, UploadProgressListener progressListener, N1.d_2 continuation) {
+    public UploadMediaFile(ChatApi chatApi, ContentResolver contentResolver, Uri uri, UploadProgressListener progressListener, Continuation continuation) {
         super(2, continuation);
         this.api = chatApi;
         this.resolver = contentResolver;
@@ -46,8 +50,8 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        w_2 coroutineScope = (w_2) scope;
-        return ((UploadMediaFile) j((N1.d_2) completion, coroutineScope)).l(J1.n_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((UploadMediaFile) j((Continuation) completion, coroutineScope)).l(J1.n_2.a);
     }
 
     /**
@@ -55,7 +59,7 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
      * that copy's l with J1.n_2.a.
      */
     @Override
-    public final N1.d_2 j(N1.d_2 continuation, Object value) {
+    public final Continuation j(Continuation continuation, Object value) {
         UploadProgressListener progressListener = this.progressListener;
         return new UploadMediaFile(this.api, this.resolver, this.uri, progressListener, continuation);
     }
@@ -65,7 +69,7 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
         try {
             w2.d_2.N(result);
             ChatApi chatApi = this.api;
-            String token = chatApi.storage.getToken();
+            String token = chatApi.storage.getAccessToken();
             if (token != null) {
                 // Defaults used when the query gives nothing: the name "file_" followed by the
                 // current millisecond count, and size -1. UriRequestBody reports that size as its
@@ -115,13 +119,13 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                 // its own.
                 String uuid = UUID.randomUUID().toString();
                 W1.i_2.d(uuid, "randomUUID().toString()");
-                C2.k_2 emptyBytes = C2.k_2.g;
-                C2.k_2 boundary = B1.g_2.i(uuid);
-                o2.o_2 initialType = o2.r_2.e;
+                okio.ByteString emptyBytes = okio.ByteString.EMPTY;
+                okio.ByteString boundary = okio.ByteString.encodeUtf8(uuid);
+                okhttp3.MediaType initialType = okhttp3.MultipartBody.FORM;
                 ArrayList parts = new ArrayList();
-                o2.o_2 multipartType = o2.r_2.e;
+                okhttp3.MediaType multipartType = okhttp3.MultipartBody.FORM;
                 W1.i_2.e(multipartType, "type");
-                if (!multipartType.b.equals("multipart")) {
+                if (!multipartType.type().equals("multipart")) {
                     throw new IllegalArgumentException(("multipart != " + multipartType).toString());
                 }
                 // The disposition reads form-data; name= followed by "file", then ; filename= and
@@ -146,45 +150,45 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                 }
                 headerValues.add("Content-Disposition");
                 headerValues.add(e2.e_2.q0(disposition).toString());
-                o2.k_2 partHeaders = new o2.k_2((String[]) headerValues.toArray(new String[0]));
+                okhttp3.Headers partHeaders = okhttp3.Headers.of((String[]) headerValues.toArray(new String[0]));
                 // The part headers hold only Content-Disposition, so these checks and the
                 // empty-parts check below pass for this single part.
-                if (partHeaders.b("Content-Type") != null) {
+                if (partHeaders.get("Content-Type") != null) {
                     throw new IllegalArgumentException("Unexpected header: Content-Type");
                 }
-                if (partHeaders.b("Content-Length") != null) {
+                if (partHeaders.get("Content-Length") != null) {
                     throw new IllegalArgumentException("Unexpected header: Content-Length");
                 }
-                parts.add(new o2.q_2(partHeaders, uriRequestBody));
+                parts.add(okhttp3.MultipartBody.Part.create(partHeaders, uriRequestBody));
                 if (parts.isEmpty()) {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 }
-                o2.r_2 multipartBody = new o2.r_2(boundary, multipartType, p2.b_2.y(parts));
-                B0.q_2 requestBuilder = new B0.q_2();
-                requestBuilder.m(chatApi.baseUrl() + "/api/media/upload");
+                okhttp3.MultipartBody multipartBody = new okhttp3.MultipartBody(boundary, multipartType, p2.b_2.y(parts));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(chatApi.baseUrl() + "/api/media/upload");
                 String authorization = "Bearer ".concat(token);
                 W1.i_2.e(authorization, "value");
-                P0 headers = (P0) requestBuilder.d;
+                Request.Builder headers = requestBuilder;
                 headers.getClass();
                 w2.d_2.r("Authorization");
                 w2.d_2.t(authorization, "Authorization");
-                headers.a("Authorization", authorization);
-                requestBuilder.l("POST", multipartBody);
-                B1.q_2 request = requestBuilder.e();
-                t_2 client = chatApi.httpClient;
+                headers.header("Authorization", authorization);
+                requestBuilder.method("POST", multipartBody);
+                Request request = requestBuilder.build();
+                OkHttpClient client = chatApi.httpClient;
                 client.getClass();
-                A_2 response = new s2.i_2(client, request, false).e();
-                J1.g_2 pair;
+                Response response = new RealCall(client, request, false).execute();
+                kotlin.Pair pair;
                 try {
-                    B_2 responseBody = response.j;
-                    String responseText = responseBody != null ? responseBody.g() : null;
+                    ResponseBody responseBody = response.body();
+                    String responseText = responseBody != null ? responseBody.string() : null;
                     if (responseText == null) {
                         responseText = "";
                     }
                     // Unlike SendJsonRequest there is no empty-text case: an empty or non-JSON
                     // reply throws JSONException, even with a 2xx status.
                     JSONObject json = new JSONObject(responseText);
-                    int code = response.g;
+                    int code = response.code();
                     if (!(200 <= code && code < 300)) {
                         throw new IllegalStateException(json.optString("error", "فشل رفع الملف"));
                     }
@@ -192,7 +196,7 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                     // "category"; if any of them is missing, getJSONObject or getString throws
                     // JSONException. The result is a J1.g_2 of id then category.
                     JSONObject attachment = json.getJSONObject("attachment");
-                    pair = new J1.g_2(attachment.getString("id"), attachment.getString("category"));
+                    pair = new kotlin.Pair(attachment.getString("id"), attachment.getString("category"));
                 } catch (Throwable th) {
                     try {
                         throw th;

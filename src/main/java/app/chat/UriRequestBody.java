@@ -13,13 +13,15 @@ import android.net.Uri;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.regex.Pattern;
 
-import o2.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
 
 import connect.UploadProgressListener;
 
-public final class UriRequestBody extends y_2 {
+public final class UriRequestBody extends RequestBody {
     public final ContentResolver resolver;
     public final UploadProgressListener progressListener;
     public final s_2 fileInfo;
@@ -35,18 +37,17 @@ public final class UriRequestBody extends y_2 {
     }
 
     @Override
-    public final long e() {
+    public final long contentLength() {
         return this.fileInfo.d;
     }
 
     @Override
-    public final o2.o_2 f() {
-        Pattern pattern = o2.o_2.d;
+    public final MediaType contentType() {
         return w2.l_2.t(this.mimeType);
     }
 
     @Override
-    public final void q(C2.i_2 sink) throws IOException {
+    public final void writeTo(BufferedSink sink) throws IOException {
         InputStream stream = this.resolver.openInputStream(this.uri);
         // A null stream from openInputStream throws IllegalStateException before anything is
         // written to the sink.
@@ -59,7 +60,7 @@ public final class UriRequestBody extends y_2 {
                 while (true) {
                     int read = stream.read(buffer);
                     if (read != -1) {
-                        sink.l(0, read, buffer);
+                        sink.write(buffer, 0, read);
                         written += read;
                         long size = fileInfo.d;
                         // Progress is sent only for a known size above zero. With size 40000 the

@@ -20,7 +20,7 @@ public final class ChatScreenRestart implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object forceArg) {
-        I.p_2 composer = (I.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) forceArg).intValue();
         // The low bit is forced on before I.d_2.R, so a stored value of 0 goes in as 1.
         int flags = I.d_2.R(this.changed | 1);

@@ -65,11 +65,11 @@ public final class ClickActions implements Function0 {
                 prefsHolder.getClass();
                 // A null URL throws here before anything is written.
                 Intrinsics.checkNotNullParameter(value, "value");
-                SharedPreferences.Editor editor = ((n1.b_2) prefsHolder.prefs).edit();
+                SharedPreferences.Editor editor = prefsHolder.prefs.edit();
                 // All trailing slashes are stripped, so "host/api//" becomes "host/api". A value
                 // made only of slashes is stored as an empty string.
                 String trimmed = StringsKt.trimEnd(value, '/');
-                n1.a_2 edit = (n1.a_2) editor;
+                SharedPreferences.Editor edit = editor;
                 edit.putString("base_url", trimmed);
                 // apply() updates the in-memory prefs at once and writes to disk in the
                 // background, so the flag below is cleared without waiting for the write.

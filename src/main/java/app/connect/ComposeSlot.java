@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,14 +55,14 @@ public final class ComposeSlot implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        I.W_2 empty = I.l_2.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         Object firstValue = first;
         Object secondValue = second;
         switch (this.kind) {
             case 0: {
-                r.Q_2 topAppBar = (r.Q_2) receiver;
-                I.p_2 composer = (I.p_2) composerArg;
+                androidx.compose.foundation.layout.RowScope topAppBar = (androidx.compose.foundation.layout.RowScope) receiver;
+                I.p_2 composer = new I.p_2(composerArg);
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(topAppBar, "$this$TopAppBar");
                 // The body is skipped only when the changed bits masked with 17 equal exactly 16
@@ -90,63 +91,63 @@ public final class ComposeSlot implements Function3 {
                 return unit;
             }
             case 1: {
-                r.u_2 card = (r.u_2) receiver;
-                I.p_2 composer2 = (I.p_2) composerArg;
+                androidx.compose.foundation.layout.ColumnScope card = (androidx.compose.foundation.layout.ColumnScope) receiver;
+                I.p_2 composer2 = new I.p_2(composerArg);
                 int intValue2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(card, "$this$Card");
                 if ((intValue2 & 17) == 16 && composer2.x()) {
                     composer2.L();
                 } else {
-                    U.l_2 modifierCompanion = U.l_2.a;
-                    U.o_2 padded = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 16);
-                    r.b_2 arrangement = r.k_2.a;
+                    androidx.compose.ui.Modifier.Companion modifierCompanion = U.l_2.a;
+                    androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 16);
+                    androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
                     // The same spacing of 8 is given to both the column and the inner row.
                     float spacing = 8;
-                    r.t_2 columnPolicy = r.r_2.a(new r.h_2(spacing), U.b_2.o, composer2, 6);
-                    int keyHash = composer2.P;
-                    I.n0_2 localMap = composer2.m();
-                    U.o_2 materialized = U.a_2.d(composer2, padded);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new r.h_2(spacing), androidx.compose.ui.Alignment.Companion.getStart(), composer2.c, 6);
+                    int keyHash = composer2.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer2.m();
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2.c, padded);
                     s0.l_2.c.getClass();
-                    s0.j_2 nodeFactory = s0.k_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = s0.k_2.b;
                     composer2.U();
                     // The column here and the row below go through the same steps: capture P, m()
                     // and the materialized modifier, then call l with the node factory when O is
                     // true or d0 otherwise, then set the measure policy, local map, key hash and
                     // modifier through I.d_2.O.
-                    if (composer2.O) {
+                    if (composer2.getInserting()) {
                         composer2.l(nodeFactory);
                     } else {
                         composer2.d0();
                     }
-                    s0.i_2 setMeasurePolicy = s0.k_2.f;
+                    Function2 setMeasurePolicy = s0.k_2.f;
                     I.d_2.O(composer2, setMeasurePolicy, columnPolicy);
-                    s0.i_2 setLocalMap = s0.k_2.e;
+                    Function2 setLocalMap = s0.k_2.e;
                     I.d_2.O(composer2, setLocalMap, localMap);
-                    s0.i_2 setKeyHash = s0.k_2.g;
+                    Function2 setKeyHash = s0.k_2.g;
                     // The key hash is written only when O is true or when G no longer equals it.
-                    if (composer2.O || !Intrinsics.areEqual(composer2.G(), keyHash)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.G(), keyHash)) {
                         A.k_2.o(keyHash, composer2, keyHash, setKeyHash);
                     }
-                    s0.i_2 setModifier = s0.k_2.d;
+                    Function2 setModifier = s0.k_2.d;
                     I.d_2.O(composer2, setModifier, materialized);
-                    G0.k_2 fontWeight = G0.k_2.h;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = G0.k_2.h;
                     // The title "Appearance" uses the weight G0.k_2.h and sits above the option
                     // row.
                     K2.b("المظهر", null, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196614, 0, 131038);
                     // Row holding one option per theme mode
-                    r.P_2 rowPolicy = r.O_2.a(new r.h_2(spacing), U.b_2.m, composer2, 6);
-                    int rowKeyHash = composer2.P;
-                    I.n0_2 rowLocalMap = composer2.m();
-                    U.o_2 rowModifier = U.a_2.d(composer2, modifierCompanion);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new r.h_2(spacing), androidx.compose.ui.Alignment.Companion.getTop(), composer2.c, 6);
+                    int rowKeyHash = composer2.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer2.m();
+                    androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2.c, modifierCompanion);
                     composer2.U();
-                    if (composer2.O) {
+                    if (composer2.getInserting()) {
                         composer2.l(nodeFactory);
                     } else {
                         composer2.d0();
                     }
                     I.d_2.O(composer2, setMeasurePolicy, rowPolicy);
                     I.d_2.O(composer2, setLocalMap, rowLocalMap);
-                    if (composer2.O || !Intrinsics.areEqual(composer2.G(), rowKeyHash)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.G(), rowKeyHash)) {
                         A.k_2.o(rowKeyHash, composer2, rowKeyHash, setKeyHash);
                     }
                     I.d_2.O(composer2, setModifier, rowModifier);
@@ -188,8 +189,8 @@ public final class ComposeSlot implements Function3 {
                 return unit;
             }
             case 2: {
-                s.c_2 item = (s.c_2) receiver;
-                I.p_2 composer3 = (I.p_2) composerArg;
+                androidx.compose.foundation.lazy.LazyItemScope item = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                I.p_2 composer3 = new I.p_2(composerArg);
                 int intValue3 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(item, "$this$item");
                 if ((intValue3 & 17) == 16 && composer3.x()) {
@@ -203,8 +204,8 @@ public final class ComposeSlot implements Function3 {
                 return unit;
             }
             default: {
-                r.Q_2 button = (r.Q_2) receiver;
-                I.p_2 composer4 = (I.p_2) composerArg;
+                androidx.compose.foundation.layout.RowScope button = (androidx.compose.foundation.layout.RowScope) receiver;
+                I.p_2 composer4 = new I.p_2(composerArg);
                 int intValue4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(button, "$this$Button");
                 if ((intValue4 & 17) == 16 && composer4.x()) {

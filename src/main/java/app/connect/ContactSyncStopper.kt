@@ -7,7 +7,7 @@ package app.connect
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
 
-private class ContactSyncStopper(
+internal class ContactSyncStopper(
     private val api: ChatApi,
     private val statusState: MutableState<String?>,
 ) : suspend () -> Unit {

@@ -7,7 +7,7 @@ package app.connect
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
 
-private class ContactsListLoader(
+internal class ContactsListLoader(
     private val api: ChatApi,
     private val listState: MutableState<List<Any?>>,
 ) : suspend () -> Unit {

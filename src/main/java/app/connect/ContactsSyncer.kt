@@ -9,6 +9,8 @@ import android.content.Context
 import android.provider.ContactsContract
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -16,8 +18,9 @@ private class ContactsSyncer(
     private val context: Context,
     private val api: ChatApi,
     private val statusState: MutableState<String?>,
-) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val result = runCatching {
             val entries = JSONArray()
             val resolver = context.contentResolver

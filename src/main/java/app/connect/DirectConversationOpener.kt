@@ -8,7 +8,7 @@ import app.chat.ChatApi
 import app.chat.DirectTarget
 import org.json.JSONObject
 
-private class DirectConversationOpener(
+internal class DirectConversationOpener(
     private val api: ChatApi,
     private val session: DirectTarget,
     private val listener: (String, String) -> Unit,
@@ -16,12 +16,12 @@ private class DirectConversationOpener(
     override suspend operator fun invoke() {
         runCatching {
             val body = JSONObject()
-            body.put("targetUserId", session.userId)
+            body.put("targetUserId", session.id)
             api.request("POST", "/api/conversations/direct", body)
         }
             .onSuccess { json ->
                 val conversationId = json.getString("conversationId")
-                listener.invoke(conversationId, session.name)
+                listener.invoke(conversationId, session.fullName)
             }
     }
 }

@@ -10,12 +10,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import androidx.core.content.ContextCompat
 import app.chat.ChatApi
 import permissions.PermissionRequester
 import session.SessionStore
 
-private class HomeFeedLoader(
+internal class HomeFeedLoader(
     private val context: Context,
     private val notifier: PermissionRequester,
     private val session: SessionStore,
@@ -29,7 +28,7 @@ private class HomeFeedLoader(
     override suspend operator fun invoke() {
         // The runtime notification permission exists only from Android 13 (TIRAMISU), so older
         // versions skip the request.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) notifier.request(Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) notifier.request(Manifest.permission.POST_NOTIFICATIONS)
         if (session.currentUser() == null) { loadedState.value = true; return }
         val result = runCatching { repository.fetchCurrentUser() }
         // The two follow-up loads fail independently of each other, and neither failure sets the

@@ -7,7 +7,7 @@ package app.connect
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
 
-private class InboxLoader(
+internal class InboxLoader(
     private val api: ChatApi,
     private val inboxState: MutableState<List<Any?>>,
 ) : suspend () -> Unit {

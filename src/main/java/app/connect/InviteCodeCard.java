@@ -10,7 +10,6 @@ import F.K2;
 import F.L0_2;
 import F.U1;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.runtime.MutableState;
 
 import app.chat.ChatApi;
@@ -39,8 +38,8 @@ public final class InviteCodeCard implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        r.u_2 card = (r.u_2) receiver;
-        I.p_2 composer = (I.p_2) composerArg;
+        androidx.compose.foundation.layout.ColumnScope card = (androidx.compose.foundation.layout.ColumnScope) receiver;
+        I.p_2 composer = new I.p_2(composerArg);
         int intValue = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(card, "$this$Card");
         // The same skip rule as the other bodies applies: changed & 17 must equal 16 and
@@ -48,27 +47,27 @@ public final class InviteCodeCard implements Function3 {
         if ((intValue & 17) == 16 && composer.x()) {
             composer.L();
         } else {
-            U.o_2 padded = androidx.compose.foundation.layout.b_2.g(U.l_2.a, 16);
-            r.b_2 arrangement = r.k_2.a;
-            r.t_2 columnMeasurePolicy = r.r_2.a(new r.h_2(8), U.b_2.o, composer, 6);
-            int keyHash = composer.P;
-            I.n0_2 localMap = composer.m();
-            U.o_2 materialized = U.a_2.d(composer, padded);
+            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.g(U.l_2.a, 16);
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new r.h_2(8), androidx.compose.ui.Alignment.Companion.getStart(), composer.c, 6);
+            int keyHash = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer.c, padded);
             s0.l_2.c.getClass();
-            s0.j_2 nodeFactory = s0.k_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = s0.k_2.b;
             composer.U();
             // Column node setup calls l with the node factory when O is true and d0 otherwise. It
             // then sets the measure policy, the local map, the key hash (only when O is true or G
             // differs) and the modifier.
-            if (composer.O) {
+            if (composer.getInserting()) {
                 composer.l(nodeFactory);
             } else {
                 composer.d0();
             }
             I.d_2.O(composer, s0.k_2.f, columnMeasurePolicy);
             I.d_2.O(composer, s0.k_2.e, localMap);
-            s0.i_2 setKeyHash = s0.k_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.G(), keyHash)) {
+            Function2 setKeyHash = s0.k_2.g;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.G(), keyHash)) {
                 A.k_2.o(keyHash, composer, keyHash, setKeyHash);
             }
             I.d_2.O(composer, s0.k_2.d, materialized);
@@ -76,10 +75,10 @@ public final class InviteCodeCard implements Function3 {
             K2.b("الانضمام عبر رمز دعوة", null, 0L, 0L, null, G0.k_2.h, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
             MutableState mutableState = this.codeState;
             String str = (String) mutableState.getValue();
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
             composer.Q(-622878536);
             Object remembered = composer.G();
-            I.W_2 empty = I.l_2.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // ValueChange depends only on codeState, a field fixed at construction, so it is
             // created once when G returns the empty sentinel and reused on later passes.
             if (remembered == empty) {

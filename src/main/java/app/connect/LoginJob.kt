@@ -18,6 +18,6 @@ class LoginJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         refreshMessages(api, session, status)
-        api.subscribe({ }, LoginCallback(session, repository, api, status))
+        api.connectWebSocket(LoginCallback(session, repository, api, status)) { }
     }
 }

@@ -26,7 +26,7 @@ public final class LoginScreenRestart implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object forceArg) {
-        I.p_2 composer = (I.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) forceArg).intValue();
         // Bit 1 is ORed into changed before I.d_2.R, so a stored 4 goes in as 5 and a stored 1
         // stays 1. The forceArg value above is only cast, never used.

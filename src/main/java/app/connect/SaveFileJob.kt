@@ -20,7 +20,7 @@ class SaveFileJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         runCatching {
-            val file = api.downloadFile(request.url)
+            val file = api.downloadFile(request.id)
             // openOutputStream can return null; throwing here turns that into a failure so
             // onFailure reports it the same way as a download error.
             val stream = context.contentResolver.openOutputStream(targetUri)
@@ -28,7 +28,7 @@ class SaveFileJob(
             // use closes the stream even if the write throws.
             stream.use { it.write(file) }
         }.onSuccess {
-            status.value = "\u062a\u0645 \u062d\u0641\u0638 ${request.name}"
+            status.value = "\u062a\u0645 \u062d\u0641\u0638 ${request.originalName}"
         }.onFailure { error ->
             status.value = error.message ?: "\u062a\u0639\u0630\u0631 \u062a\u0646\u0632\u064a\u0644 \u0627\u0644\u0645\u0644\u0641"
         }

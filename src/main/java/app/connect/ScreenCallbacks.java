@@ -34,7 +34,7 @@ public final class ScreenCallbacks implements Function1 {
     public final Object third;
     public final Object second;
 
-    public ScreenCallbacks(MutableState itemsState, ChatRepository chatRepository, c.e_2 launcher, MutableState selectionState) {
+    public ScreenCallbacks(MutableState itemsState, ChatRepository chatRepository, Function1 launcher, MutableState selectionState) {
         this.kind = 2;
         this.fourth = itemsState;
         this.first = chatRepository;
@@ -76,7 +76,7 @@ public final class ScreenCallbacks implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                s.f_2 lazyColumn = (s.f_2) arg;
+                androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) arg;
                 Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
                 f2.q_2 keySelector = new f2.q_2(5);
                 // Kind 1 uses the same list object on every invoke, whereas kind 2 reads
@@ -86,11 +86,11 @@ public final class ScreenCallbacks implements Function1 {
                 ItemKeyLambda itemKey = new ItemKeyLambda(keySelector, 29, list);
                 ItemKeyFactory itemKeyFactory = new ItemKeyFactory(1, list);
                 DeviceItems deviceItems = new DeviceItems(list, (k2.c_2) this.first, (ChatApi) this.second, (Function2) this.fourth, 1);
-                lazyColumn.b(size, itemKey, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
+                lazyColumn.items(size, itemKey, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
                 return Unit.INSTANCE;
             }
             default: {
-                s.f_2 lazyColumn2 = (s.f_2) arg;
+                androidx.compose.foundation.lazy.LazyListScope lazyColumn2 = (androidx.compose.foundation.lazy.LazyListScope) arg;
                 Intrinsics.checkNotNullParameter(lazyColumn2, "$this$LazyColumn");
                 List list2 = (List) ((MutableState) this.fourth).getValue();
                 f2.q_2 keySelector2 = new f2.q_2(6);
@@ -99,8 +99,8 @@ public final class ScreenCallbacks implements Function1 {
                 ItemKeyFactory itemKeyFactory2 = new ItemKeyFactory(0, list2);
                 // DeviceItems variant 0 gets the repository, the launcher and the selection state
                 // instead of scope and api.
-                DeviceItems deviceItems2 = new DeviceItems(list2, (ChatRepository) this.first, (c.e_2) this.third, (MutableState) this.second, 0);
-                lazyColumn2.b(size2, itemKey2, itemKeyFactory2, new Q.a_2(-632812321, deviceItems2, true));
+                DeviceItems deviceItems2 = new DeviceItems(list2, (ChatRepository) this.first, (Function1) this.third, (MutableState) this.second, 0);
+                lazyColumn2.items(size2, itemKey2, itemKeyFactory2, new Q.a_2(-632812321, deviceItems2, true));
                 return Unit.INSTANCE;
             }
         }

@@ -7,7 +7,7 @@ package app.connect
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
 
-private class SearchResultsLoader(
+internal class SearchResultsLoader(
     private val api: ChatApi,
     private val query: String,
     private val resultState: MutableState<List<Any?>>,

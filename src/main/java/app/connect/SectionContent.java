@@ -30,8 +30,8 @@ public final class SectionContent implements Function3 {
         MutableState mutableState = this.state;
         switch (i) {
             case 0:
-                r.u_2 card = (r.u_2) receiver;
-                I.p_2 composer = (I.p_2) composerArg;
+                androidx.compose.foundation.layout.ColumnScope card = (androidx.compose.foundation.layout.ColumnScope) receiver;
+                I.p_2 composer = new I.p_2(composerArg);
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(card, "$this$Card");
                 // This is the inverse of the skip test used elsewhere: content is emitted unless
@@ -47,8 +47,8 @@ public final class SectionContent implements Function3 {
                     break;
                 }
             default:
-                s.c_2 item = (s.c_2) receiver;
-                I.p_2 composer2 = (I.p_2) composerArg;
+                androidx.compose.foundation.lazy.LazyItemScope item = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                I.p_2 composer2 = new I.p_2(composerArg);
                 int intValue2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(item, "$this$item");
                 if ((intValue2 & 17) != 16 || !composer2.x()) {

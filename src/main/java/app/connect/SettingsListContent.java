@@ -45,7 +45,7 @@ public final class SettingsListContent implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object receiver) {
-        s.f_2 lazyColumn = (s.f_2) receiver;
+        androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) receiver;
         Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
         // The trailing 1 selects the ConnectionListItem variant; repository, scope, api, callback
         // and both states are passed in unchanged.
@@ -64,7 +64,7 @@ public final class SettingsListContent implements Function1 {
         ItemContent itemContent = new ItemContent(keySelector, 2, list);
         ItemKeyFactory itemKeyFactory = new ItemKeyFactory(4, list);
         DeviceItems deviceItems = new DeviceItems(list, this.scope, this.api, this.devicesState, 2);
-        lazyColumn.b(size, itemContent, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
+        lazyColumn.items(size, itemContent, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
         // ConnectionActions comes last and receives statusState, scope, api and onFinish.
         ConnectionActions connectionActions = new ConnectionActions(this.statusState, this.scope, this.api, this.onFinish);
         s.f_2.a(lazyColumn, new Q.a_2(762433272, connectionActions, true));

@@ -39,7 +39,7 @@ public final class SettingsScreenRestart implements Function2 {
     public final Object invoke(Object composerArg, Object forceArg) {
         // forceArg is cast and unboxed on the next line only for the cast itself; its value is
         // never used, so a non-Integer argument throws before SettingsScreen runs.
-        I.p_2 composer = (I.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) forceArg).intValue();
         int flags = I.d_2.R(this.changed | 1);
         ScreensKt.SettingsScreen(this.prefsHolder, this.api, this.repository, this.theme, this.onThemeChange, this.onSettingChange, this.onBack, composer, flags);

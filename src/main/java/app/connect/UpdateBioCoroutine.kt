@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.updateBio(api: ChatApi, bio: MutableState<St
   runCatching {
     val body = JSONObject().apply { put("bio", bio.value) }
     val res = api.request("PATCH", "/api/auth/me", body)
-    api.parseUser(res.getJSONObject("user"))
+    ChatApi.parseUser(res.getJSONObject("user"))
   }.onSuccess {
     onProfileChanged(it)
     status.value = "تم حفظ الملف الشخصي"

@@ -1,0 +1,18 @@
+/* Fixed contents of the compiled bodies: the invite-code field's label, the join button's caption and the top bar's settings action. */
+package app.connect
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+object Defaults {
+    private val label: @Composable () -> Unit = { Text("رمز الدعوة") }
+    private val button: @Composable () -> Unit = { Text("انضمام") }
+    private val icon: @Composable () -> Unit = { Text("الإعدادات") }
+
+    @JvmField val inviteCodeLabel = Q.a_2(composableLambdaInstance(1, true, label))
+
+    @JvmField val inviteButtonContent = Q.a_2(composableLambdaInstance(2, true, button))
+
+    @JvmField val topBarIcon = Q.a_2(composableLambdaInstance(3, true, icon))
+}
