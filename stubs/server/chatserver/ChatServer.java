@@ -135,11 +135,13 @@ public final class ChatServer extends NanoWSD {
     }
 
     private Response route(String method, String path, IHTTPSession session) throws Exception {
+        // Every JSON body is read up front, so that none is left on a kept-alive connection.
+        JSONObject body = path.equals("/api/media/upload") ? null : body(session);
         if (method.equals("POST") && path.equals("/api/auth/register")) {
-            return register(body(session));
+            return register(body);
         }
         if (method.equals("POST") && path.equals("/api/auth/login")) {
-            return signIn(body(session));
+            return signIn(body);
         }
         String header = session.getHeaders().get("authorization");
         String token = header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
@@ -154,7 +156,7 @@ public final class ChatServer extends NanoWSD {
             case "GET /api/auth/me":
                 return ok(new JSONObject().put("user", userJson(me)));
             case "PATCH /api/auth/me":
-                me.bio = body(session).optString("bio", me.bio);
+                me.bio = body.optString("bio", me.bio);
                 return ok(new JSONObject().put("user", userJson(me)));
             case "GET /api/auth/devices":
                 return devices(me, token);
@@ -171,11 +173,11 @@ public final class ChatServer extends NanoWSD {
             case "GET /api/conversations":
                 return conversationList(me);
             case "POST /api/conversations/direct":
-                return direct(me, body(session).getString("targetUserId"));
+                return direct(me, body.getString("targetUserId"));
             case "POST /api/media/upload":
                 return upload(session);
             case "POST /api/groups":
-                return createGroup(me, body(session));
+                return createGroup(me, body);
             case "GET /api/notifications":
                 return ok(new JSONObject().put("notifications", new JSONArray(me.notifications)));
             case "POST /api/notifications/read-all":
@@ -186,7 +188,7 @@ public final class ChatServer extends NanoWSD {
             case "GET /api/app/update":
                 return ok(new JSONObject().put("update", new JSONObject().put("latestVersion", latestVersion).put("changelogAr", changelog)));
             case "POST /api/contacts/sync":
-                return syncContacts(me, body(session));
+                return syncContacts(me, body);
             case "DELETE /api/contacts/sync":
                 me.contacts = new JSONArray();
                 return ok(new JSONObject());
@@ -198,7 +200,7 @@ public final class ChatServer extends NanoWSD {
             if (c == null || !c.members.contains(me)) {
                 return error(Response.Status.NOT_FOUND, "المحادثة غير موجودة");
             }
-            return method.equals("GET") ? messages(me, c) : send(me, c, body(session));
+            return method.equals("GET") ? messages(me, c) : send(me, c, body);
         }
         if (method.equals("GET") && parts.length == 4 && parts[2].equals("media") && media.containsKey(parts[3])) {
             Media m = media.get(parts[3]);

@@ -260,10 +260,6 @@ class ChatApi(@JvmField val storage: SessionStore) {
 
     // ─── Calls of the jobs ───
 
-    /** One authenticated JSON call, its body SendJsonRequest; the reply is always an object. */
-    suspend fun request(method: String, path: String, body: JSONObject? = null): JSONObject =
-        withContext(Dispatchers.IO, block(SendJsonRequest(this, path, true, body, method, null)))
-
     /** Uploads one file through UploadMediaFile and gives its attachment id and category. */
     suspend fun uploadFile(resolver: ContentResolver, uri: Uri, progress: UploadProgressListener): Pair<String, String> =
         withContext(Dispatchers.IO, block(UploadMediaFile(this, resolver, uri, progress, null)))
@@ -373,3 +369,11 @@ class ChatApi(@JvmField val storage: SessionStore) {
         }
     }
 }
+
+/**
+ * One authenticated JSON call of the jobs, its body SendJsonRequest; the reply is always an object.
+ * An extension, so that ChatApi's own calls keep its private request.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun ChatApi.request(method: String, path: String, body: JSONObject? = null): JSONObject =
+    withContext(Dispatchers.IO, SendJsonRequest(this, path, true, body, method, null) as suspend CoroutineScope.() -> JSONObject)

@@ -5,6 +5,7 @@
  */
 package app.connect
 
+import app.chat.request
 import android.content.Context
 import android.provider.ContactsContract
 import androidx.compose.runtime.MutableState

@@ -4,6 +4,7 @@
  */
 package app.connect
 
+import app.chat.request
 import app.chat.ChatApi
 import app.chat.DirectTarget
 import org.json.JSONObject

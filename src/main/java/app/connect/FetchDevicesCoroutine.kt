@@ -4,6 +4,7 @@
  */
 package app.connect
 
+import app.chat.request
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
 import app.chat.DeviceItem

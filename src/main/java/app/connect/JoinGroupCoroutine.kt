@@ -3,6 +3,7 @@
  */
 package app.connect
 
+import app.chat.request
 import androidx.compose.runtime.MutableState
 import app.chat.ChatApi
 import kotlinx.coroutines.CoroutineScope

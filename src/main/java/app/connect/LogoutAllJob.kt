@@ -4,6 +4,7 @@
  */
 package app.connect
 
+import app.chat.request
 import app.network.ApiClient
 import kotlinx.coroutines.CoroutineScope
 

@@ -3,6 +3,7 @@
  */
 package app.connect
 
+import app.chat.request
 import app.chat.ChatApi
 import kotlinx.coroutines.CoroutineScope
 
