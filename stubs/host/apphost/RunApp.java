@@ -1,7 +1,7 @@
 /*
  * Stand-in host start: Robolectric plays the Android device. It starts MainActivity, whose content
  * setContent shows in a desktop window, answers the app's permission requests as a person who
- * allows them, and keeps running until the window is closed. The system property base_url, when
+ * allows them, serves the files picked in it, and keeps running until the window is closed. The system property base_url, when
  * given, is stored as the app's server address first.
  */
 package apphost;
@@ -9,6 +9,7 @@ package apphost;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.activity.PickedFilesProvider;
 import androidx.activity.compose.ComponentActivityKt;
 
 import app.MainActivity;
@@ -37,6 +38,7 @@ public class RunApp {
         if (url != null) {
             app.getSharedPreferences("chat", 0).edit().putString("base_url", url).commit();
         }
+        Robolectric.setupContentProvider(PickedFilesProvider.class, PickedFilesProvider.AUTHORITY);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().setPermissionDialog(permission -> {
             Shadows.shadowOf(app).grantPermissions(permission);

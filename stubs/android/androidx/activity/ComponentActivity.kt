@@ -23,6 +23,6 @@ open class ComponentActivity : Activity() {
         if (GraphicsEnvironment.isHeadless()) return emptyList()
         val chooser = JFileChooser().apply { isMultiSelectionEnabled = true }
         if (chooser.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) return emptyList()
-        return chooser.selectedFiles.map { Uri.fromFile(it) }
+        return chooser.selectedFiles.map { PickedFilesProvider.uriOf(it) }
     }
 }

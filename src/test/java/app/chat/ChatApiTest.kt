@@ -2,7 +2,9 @@ package app.chat
 
 import app.Support
 import kotlinx.coroutines.runBlocking
+import fi.iki.elonen.NanoHTTPD
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,18 @@ class ChatApiTest {
         assertEquals("مطلوب تسجيل الدخول", failure { api.request("GET", "/api/auth/me") })
         assertEquals("غير مصرح", failure { api.fetchConversations() })
         assertEquals("مطلوب تسجيل الدخول", failure { api.downloadFile("x") })
+        // Replies that are not the chat server's: a failing proxy's text, an object without "error".
+        var reply = "bad gateway"
+        val proxy = object : NanoHTTPD(0) {
+            override fun serve(session: IHTTPSession) = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", reply)
+        }.apply { start() }
+        api.storage.prefs.edit().putString("base_url", "http://127.0.0.1:${proxy.listeningPort}").putString("access_token", "t").commit()
+        assertEquals("bad gateway", failure { api.fetchConversations() })
+        assertTrue(runCatching { runBlocking { api.request("GET", "/x") } }.exceptionOrNull() is JSONException)
+        reply = "{}"
+        assertEquals("Request failed", failure { api.fetchConversations() })
+        assertEquals("فشل الاتصال بالخادم (500)", failure { api.request("GET", "/x") })
+        proxy.stop()
         api.storage.prefs.edit().clear().commit()
         assertEquals("https://backend.example", api.baseUrl())
         api.storage.prefs.edit().putString("base_url", "http://host/api//").commit()

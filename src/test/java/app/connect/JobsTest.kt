@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
+import androidx.activity.PickedFilesProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.Support
@@ -133,13 +134,22 @@ class JobsTest {
         val api = Support.signedIn()
         val (chat, _) = conversation(api)
         val dir = File(Support.context().filesDir, "up").apply { mkdirs() }
-        val uris = (0..10).map { i -> Uri.fromFile(File(dir, "f$i.txt").apply { writeText("ملف $i") }) }
-        val progress = state<Float?>(null)
+        Robolectric.setupContentProvider(PickedFilesProvider::class.java, PickedFilesProvider.AUTHORITY)
+        val uris = (0..10).map { i -> PickedFilesProvider.uriOf(File(dir, "f$i.txt").apply { writeText("ملف $i") }) }
+        val seen = mutableListOf<Float?>()
+        val progress = object : MutableState<Float?> {
+            override var value: Float? = null
+                set(v) { seen += v; field = v }
+            override fun component1() = value
+            override fun component2(): (Float?) -> Unit = { value = it }
+        }
         val loading = state<String?>(null)
         val error = state<String?>(null)
         UploadAttachmentsJob(uris, progress, api, chat, Support.context(), loading, state(null), error)(scope)
         assertNull(error.value)
         assertTrue(progress.value == null && loading.value == null)
+        assertEquals(1f, seen[seen.size - 2])
+        assertEquals(seen.dropLast(1), seen.dropLast(1).sortedBy { it })
         val message = conversationMessages[chat.id]!!.single()
         assertEquals("مرفقات (10)", message.content)
         assertEquals(10, message.attachments.size)
@@ -149,7 +159,7 @@ class JobsTest {
         val status = state<String?>(null)
         SaveFileJob(api, attachment, Support.context(), Uri.fromFile(target), status)(scope)
         assertEquals("ملف 3", target.readText())
-        assertEquals("تم حفظ ${attachment.originalName}", status.value)
+        assertEquals("تم حفظ f3.txt", status.value)
 
         api.storage.prefs.edit().remove("access_token").commit()
         UploadAttachmentsJob(uris.take(1), progress, api, chat, Support.context(), loading, state(null), error)(scope)
