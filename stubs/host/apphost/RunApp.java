@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
+        // Robolectric sets java.awt.headless; asking first fixes the answer while a display is there.
+        java.awt.GraphicsEnvironment.isHeadless();
         System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
     }
 

@@ -5,7 +5,6 @@
  */
 package chatserver;
 
-import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoWSD;
 
 import java.io.ByteArrayInputStream;
@@ -68,7 +67,8 @@ public final class ChatServer extends NanoWSD {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ChatServer server = new ChatServer(port, System.getProperty("latestVersion", "1.0.0"), System.getProperty("changelogAr", ""));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false);
+        // No read timeout: an open chat socket may stay quiet for long.
+        server.start(0, false);
         System.out.println("chat server on http://127.0.0.1:" + server.getListeningPort());
         try {
             Thread.currentThread().join();

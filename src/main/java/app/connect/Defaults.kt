@@ -4,11 +4,12 @@ package app.connect
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.sp
 
 object Defaults {
     private val label: @Composable () -> Unit = { Text("رمز الدعوة") }
     private val button: @Composable () -> Unit = { Text("انضمام") }
-    private val icon: @Composable () -> Unit = { Text("الإعدادات") }
+    private val icon: @Composable () -> Unit = { Text("الإعدادات", fontSize = 10.sp, maxLines = 1) }
 
     @JvmField val inviteCodeLabel = Q.a_2(composableLambdaInstance(1, true, label))
 
