@@ -3,7 +3,6 @@ package app
 import android.content.Context
 import app.chat.ChatApi
 import chatserver.ChatServer
-import fi.iki.elonen.NanoHTTPD
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,7 +14,7 @@ import java.util.UUID
 
 /** A chat server on this machine and a client of it, as the app joins them. */
 object Support {
-    val server: ChatServer by lazy { ChatServer(0, "2.0.0", "إصلاحات").apply { start(NanoHTTPD.SOCKET_READ_TIMEOUT, false) } }
+    val server: ChatServer by lazy { ChatServer(0, "2.0.0", "إصلاحات").apply { start(0, false) } }
     val baseUrl get() = "http://127.0.0.1:${server.listeningPort}"
     private val http = OkHttpClient()
 
