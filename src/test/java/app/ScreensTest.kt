@@ -1,10 +1,14 @@
 package app
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.runComposeUiTest
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +36,30 @@ class ScreensTest {
         onNodeWithText("ليلي").performClick()
         waitForIdle()
         check(activity.store.prefs.getString("theme", null) == "dark")
+    }
+
+    @Test
+    fun groupsTabCreateAndJoin() = runComposeUiTest {
+        runBlocking { Support.signedIn() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setContent { activity.content!!() }
+        onNodeWithText("المجموعات").performClick()
+        onNodeWithText("إنشاء مجموعة").performClick()
+        waitUntil(timeoutMillis = 5000) { onAllText("اسم المجموعة مطلوب") }
+        onNodeWithText("رمز الدعوة").performTextInput("nothing")
+        onNodeWithText("انضمام").performClick()
+        waitUntil(timeoutMillis = 5000) { onAllText("رمز الدعوة غير صالح") }
+        val team = Support.call("POST", "/api/groups", Support.otherUser().first, JSONObject().put("name", "فريق").put("description", ""))
+        onNodeWithText("رمز الدعوة").performTextClearance()
+        onNodeWithText("رمز الدعوة").performTextInput(team.getString("inviteCode"))
+        onNodeWithText("انضمام").performClick()
+        waitUntil(timeoutMillis = 5000) { onAllText("فريق") }
+        onNodeWithText("رجوع").performClick()
+        onNodeWithText("اسم المجموعة").performTextInput("نادي")
+        onNodeWithText("إنشاء مجموعة").performClick()
+        waitUntil(timeoutMillis = 5000) { onAllNodes(hasText("تم الإنشاء! رمز الدعوة: ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText("رجوع").assertExists()
+        onNodeWithText("نادي").assertExists()
     }
 
     private fun androidx.compose.ui.test.ComposeUiTest.onAllText(text: String) =
