@@ -1,14 +1,17 @@
 /*
  * Stand-in host start: Robolectric plays the Android device. It starts MainActivity, whose content
  * setContent shows in a desktop window, answers the app's permission requests as a person who
- * allows them, serves the files picked in it, and keeps running until the window is closed. The system property base_url, when
+ * allows them, serves the files picked in it and the address book of the system property contacts
+ * (see DeviceContactsProvider), and keeps running until the window is closed. The system property base_url, when
  * given, is stored as the app's server address first.
  */
 package apphost;
 
 import android.app.Application;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
+import androidx.activity.DeviceContactsProvider;
 import androidx.activity.PickedFilesProvider;
 import androidx.activity.compose.ComponentActivityKt;
 
@@ -41,6 +44,7 @@ public class RunApp {
             app.getSharedPreferences("chat", 0).edit().putString("base_url", url).commit();
         }
         Robolectric.setupContentProvider(PickedFilesProvider.class, PickedFilesProvider.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceContactsProvider.class, ContactsContract.AUTHORITY);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().setPermissionDialog(permission -> {
             Shadows.shadowOf(app).grantPermissions(permission);

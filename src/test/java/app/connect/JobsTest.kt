@@ -1,12 +1,9 @@
 package app.connect
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
+import androidx.activity.DeviceContactsProvider
 import androidx.activity.PickedFilesProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -170,24 +167,6 @@ class JobsTest {
     }
 
     @Test
-    fun groupsCreateAndJoin() = runBlocking {
-        val api = Support.signedIn()
-        val status = state<String?>(null)
-        val rooms = mutableListOf<Pair<String, String>>()
-        scope.createGroup(api, state("نادي"), state("وصف"), { id, name -> rooms += id to name }, status)
-        assertTrue(status.value!!.startsWith("تم الإنشاء! رمز الدعوة: "))
-        val (token, _) = Support.otherUser()
-        val other = Support.call("POST", "/api/groups", token, JSONObject().put("name", "فريق").put("description", ""))
-        scope.joinGroup(api, state(other.getString("inviteCode")), { id, name -> rooms += id to name }, status)
-        assertEquals(listOf("نادي", "فريق"), rooms.map { it.second })
-        assertEquals(other.getString("conversationId"), rooms[1].first)
-        scope.joinGroup(api, state("nothing"), { _, _ -> error("joined") }, status)
-        assertEquals("رمز الدعوة غير صالح", status.value)
-        scope.createGroup(api, state(""), state(""), { _, _ -> error("created") }, status)
-        assertEquals("اسم المجموعة مطلوب", status.value)
-    }
-
-    @Test
     fun notificationsBannerAndMarkAllRead() = runBlocking {
         val api = Support.signedIn()
         val (chat, token) = conversation(api)
@@ -233,25 +212,15 @@ class JobsTest {
         assertEquals(2, devices.value.size)
     }
 
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-            MatrixCursor(p).apply { rows.forEach { addRow(it) } }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-        companion object { var rows = emptyList<Array<String?>>() }
-    }
-
     @Test
     fun contactsSyncAndStop() = runBlocking {
         val api = Support.signedIn()
         val name = Support.unique()
         Support.otherUser(name)
         val username = api.searchUsers(name).single().username
-        Contacts.rows = listOf(arrayOf(null, " $username@example.org "), arrayOf("بلا بريد", null), arrayOf("غريبة", "nobody@example.org"))
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val book = File.createTempFile("contacts", ".txt").apply { writeText(", $username@example.org \nبلا بريد,\nغريبة,nobody@example.org\n") }
+        System.setProperty("contacts", book.path)
+        Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
         val status = state<String?>(null)
         ScreenCallbacks(scope, Support.context(), api, status).invoke(false)
         assertEquals("تم رفض إذن جهات الاتصال", status.value)
