@@ -57,11 +57,11 @@ class ScreensTest {
         onNodeWithText("رجوع").performClick()
         onNodeWithText("اسم المجموعة").performTextInput("نادي")
         onNodeWithText("إنشاء مجموعة").performClick()
-        waitUntil(timeoutMillis = 5000) { onAllNodes(hasText("تم الإنشاء! رمز الدعوة: ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(timeoutMillis = 5000) { onAllText("تم الإنشاء! رمز الدعوة: ", substring = true) }
         onNodeWithText("رجوع").assertExists()
         onNodeWithText("نادي").assertExists()
     }
 
-    private fun androidx.compose.ui.test.ComposeUiTest.onAllText(text: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun androidx.compose.ui.test.ComposeUiTest.onAllText(text: String, substring: Boolean = false) =
+        onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
 }
