@@ -1,6 +1,6 @@
 /*
  * Saves the bio with a PATCH, parses the returned user, and hands it to onProfileChanged before
- * setting a success status.
+ * setting a success status; a failure sets its message as the status.
  */
 package app.connect
 
@@ -19,5 +19,5 @@ internal suspend fun CoroutineScope.updateBio(api: ChatApi, bio: MutableState<St
   }.onSuccess {
     onProfileChanged(it)
     status.value = "تم حفظ الملف الشخصي"
-  }
+  }.onFailure { status.value = it.message }
 }

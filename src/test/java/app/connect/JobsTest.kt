@@ -202,6 +202,8 @@ class JobsTest {
         LogoutJob({ done++ }, api)(scope)
         LogoutJob({ done++ }, api)(scope)
         assertEquals(2, done)
+        scope.updateBio(api, state("نبذة أخرى"), { changed = it }, status)
+        assertEquals("غير مصرح", status.value)
         api.login(profile.username, "secret")
         val token = api.storage.getAccessToken()
         api.login(profile.username, "secret")
