@@ -4,6 +4,8 @@
  */
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AttachmentItem {
     public final String category;
     public final long fileSize;
@@ -30,7 +32,7 @@ public final class AttachmentItem {
             return false;
         }
         AttachmentItem attachmentItem = (AttachmentItem) obj;
-        return W1.i_2.a(this.id, attachmentItem.id) && W1.i_2.a(this.originalName, attachmentItem.originalName) && W1.i_2.a(this.mimeType, attachmentItem.mimeType) && this.fileSize == attachmentItem.fileSize && W1.i_2.a(this.category, attachmentItem.category);
+        return Intrinsics.areEqual(this.id, attachmentItem.id) && Intrinsics.areEqual(this.originalName, attachmentItem.originalName) && Intrinsics.areEqual(this.mimeType, attachmentItem.mimeType) && this.fileSize == attachmentItem.fileSize && Intrinsics.areEqual(this.category, attachmentItem.category);
     }
 
     /**

@@ -7,6 +7,8 @@ package app.chat;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatMessage {
     public final ArrayList attachments;
     public final String content;
@@ -34,8 +36,8 @@ public final class ChatMessage {
 
     /**
      * The first seven fields and attachments are compared with their own equals, so on this side
-     * they must be non-null. editedAt and deletedAt go through W1.i_2.a instead, and the list
-     * comparison checks elements in order.
+     * they must be non-null. editedAt and deletedAt go through Intrinsics.areEqual instead, and the
+     * list comparison checks elements in order.
      */
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -45,7 +47,7 @@ public final class ChatMessage {
             return false;
         }
         ChatMessage chatMessage = (ChatMessage) obj;
-        return this.id.equals(chatMessage.id) && this.conversationId.equals(chatMessage.conversationId) && this.senderId.equals(chatMessage.senderId) && this.senderName.equals(chatMessage.senderName) && this.messageType.equals(chatMessage.messageType) && this.content.equals(chatMessage.content) && this.createdAt.equals(chatMessage.createdAt) && W1.i_2.a(this.editedAt, chatMessage.editedAt) && W1.i_2.a(this.deletedAt, chatMessage.deletedAt) && this.attachments.equals(chatMessage.attachments);
+        return this.id.equals(chatMessage.id) && this.conversationId.equals(chatMessage.conversationId) && this.senderId.equals(chatMessage.senderId) && this.senderName.equals(chatMessage.senderName) && this.messageType.equals(chatMessage.messageType) && this.content.equals(chatMessage.content) && this.createdAt.equals(chatMessage.createdAt) && Intrinsics.areEqual(this.editedAt, chatMessage.editedAt) && Intrinsics.areEqual(this.deletedAt, chatMessage.deletedAt) && this.attachments.equals(chatMessage.attachments);
     }
 
     public final int hashCode() {

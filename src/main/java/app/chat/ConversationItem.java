@@ -4,6 +4,8 @@
  */
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConversationItem {
     public final boolean isOnline;
     public final boolean isPinned;
@@ -13,12 +15,12 @@ public final class ConversationItem {
     public final String id;
     public final String title;
     /**
-     * Only id and title are passed to W1.i_2.e with their parameter names before being stored;
-     * type and lastMessage get no such call.
+     * Only id and title are passed to Intrinsics.checkNotNullParameter with their parameter names
+     * before being stored; type and lastMessage get no such call.
      */
     public ConversationItem(String id, String type, String title, String lastMessage, int unreadCount, boolean isPinned, boolean isOnline) {
-        W1.i_2.e(id, "id");
-        W1.i_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.type = type;
         this.title = title;
@@ -36,7 +38,7 @@ public final class ConversationItem {
             return false;
         }
         ConversationItem conversationItem = (ConversationItem) obj;
-        return W1.i_2.a(this.id, conversationItem.id) && W1.i_2.a(this.type, conversationItem.type) && W1.i_2.a(this.title, conversationItem.title) && W1.i_2.a(this.lastMessage, conversationItem.lastMessage) && this.unreadCount == conversationItem.unreadCount && this.isPinned == conversationItem.isPinned && this.isOnline == conversationItem.isOnline;
+        return Intrinsics.areEqual(this.id, conversationItem.id) && Intrinsics.areEqual(this.type, conversationItem.type) && Intrinsics.areEqual(this.title, conversationItem.title) && Intrinsics.areEqual(this.lastMessage, conversationItem.lastMessage) && this.unreadCount == conversationItem.unreadCount && this.isPinned == conversationItem.isPinned && this.isOnline == conversationItem.isOnline;
     }
 
     /**

@@ -4,6 +4,8 @@
  */
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceItem {
     public final String deviceName;
     public final boolean isCurrent;
@@ -27,7 +29,7 @@ public final class DeviceItem {
             return false;
         }
         DeviceItem deviceItem = (DeviceItem) obj;
-        return W1.i_2.a(this.sessionId, deviceItem.sessionId) && W1.i_2.a(this.deviceName, deviceItem.deviceName) && W1.i_2.a(this.platform, deviceItem.platform) && W1.i_2.a(this.lastActiveAt, deviceItem.lastActiveAt) && this.isCurrent == deviceItem.isCurrent;
+        return Intrinsics.areEqual(this.sessionId, deviceItem.sessionId) && Intrinsics.areEqual(this.deviceName, deviceItem.deviceName) && Intrinsics.areEqual(this.platform, deviceItem.platform) && Intrinsics.areEqual(this.lastActiveAt, deviceItem.lastActiveAt) && this.isCurrent == deviceItem.isCurrent;
     }
 
     /**

@@ -7,7 +7,13 @@
  */
 package app.chat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.connection.RealCall;
 
@@ -19,7 +25,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 
-public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
+public final class FetchMediaBytes extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatApi api;
     public final String mediaId;
 
@@ -30,22 +36,23 @@ public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
     }
 
     /**
-     * Builds a copy bound to the given completion through j and runs that copy's l with J1.n_2.a.
+     * Builds a copy bound to the given completion through create and runs that copy's
+     * invokeSuspend with Unit.INSTANCE.
      */
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((FetchMediaBytes) j((Continuation) completion, coroutineScope)).l(J1.n_2.a);
+        return ((FetchMediaBytes) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchMediaBytes(this.api, this.mediaId, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
-        w2.d_2.N(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ChatApi chatApi = this.api;
         String token = chatApi.storage.getAccessToken();
         // A null token fails before any request is built, so no network call is made without a
@@ -54,11 +61,9 @@ public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(chatApi.baseUrl() + "/api/media/" + this.mediaId);
             String authorization = "Bearer ".concat(token);
-            W1.i_2.e(authorization, "value");
+            Intrinsics.checkNotNullParameter(authorization, "value");
             Request.Builder headers = requestBuilder;
             headers.getClass();
-            w2.d_2.r("Authorization");
-            w2.d_2.t(authorization, "Authorization");
             headers.header("Authorization", authorization);
             requestBuilder.method("GET", null);
             Request request = requestBuilder.build();
@@ -82,10 +87,10 @@ public final class FetchMediaBytes extends P1.j_2 implements V1.e_2 {
                 try {
                     throw th;
                 } finally {
-                    w2.d_2.u(response, th);
+                    CloseableKt.closeFinally(response, th);
                 }
             }
-            w2.d_2.u(response, null);
+            CloseableKt.closeFinally(response, null);
             return bytes;
         }
         throw new IllegalStateException("مطلوب تسجيل الدخول");

@@ -1,23 +1,25 @@
 /*
- * Keeps the step label and incoming result for ChatApi.searchUsers. l stores the result, sets the
+ * Keeps the step label and incoming result for ChatApi.searchUsers. invokeSuspend stores the result, sets the
  * sign bit of label and calls searchUsers with null and this object.
  */
 package app.chat;
 
-import org.json.JSONException;
 
-public final class SearchUsersContinuation extends P1.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SearchUsersContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ChatApi this$0;
 
-    public SearchUsersContinuation(ChatApi chatApi, P1.c_2 continuation) {
+    public SearchUsersContinuation(ChatApi chatApi, Continuation continuation) {
         super(continuation);
         this.this$0 = chatApi;
     }
 
     @Override
-    public final Object l(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.searchUsers(null, this);

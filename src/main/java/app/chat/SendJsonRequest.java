@@ -1,14 +1,21 @@
 /*
- * Sends one JSON request to ChatApi and returns the reply parsed as a JSONObject. l joins
- * baseUrl() and path, adds a "Bearer" Authorization header from the stored token when
+ * Sends one JSON request to ChatApi and returns the reply parsed as a JSONObject. invokeSuspend
+ * joins baseUrl() and path, adds a "Bearer" Authorization header from the stored token when
  * authenticated is set, and encodes body with api.jsonType. It then chooses the method and body,
  * runs the call on httpClient and parses the reply. A status outside 200 to 299 throws
- * IllegalStateException carrying the reply's "error" field, or a fallback message with the code. h
- * builds a copy through j and runs it, so each run works from the same five fields.
+ * IllegalStateException carrying the reply's "error" field, or a fallback message with the code.
+ * invoke builds a copy through create and runs it, so each run works from the same five fields.
  */
 package app.chat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.internal.connection.RealCall;
 
@@ -20,10 +27,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 import org.json.JSONObject;
 
-public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
+public final class SendJsonRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatApi api;
     public final String path;
     public final boolean authenticated;
@@ -40,29 +48,29 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((SendJsonRequest) j((Continuation) completion, coroutineScope)).l(J1.n_2.a);
+        return ((SendJsonRequest) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * The copy keeps api, path, authenticated, body and method and takes the new continuation.
      */
     @Override
-    public final Continuation j(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         JSONObject body = this.body;
         String method = this.method;
         return new SendJsonRequest(this.api, this.path, this.authenticated, body, method, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             JSONObject json;
             String bodyText;
             boolean successful;
 
-            w2.d_2.N(result);
+            ResultKt.throwOnFailure(result);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(this.api.baseUrl() + this.path);
             // When authenticated is true and no token is stored, the request fails here before any
@@ -71,11 +79,9 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
                 String token = this.api.storage.getAccessToken();
                 if (token != null) {
                     String authorization = "Bearer ".concat(token);
-                    W1.i_2.e(authorization, "value");
+                    Intrinsics.checkNotNullParameter(authorization, "value");
                     Request.Builder headers = requestBuilder;
                     headers.getClass();
-                    w2.d_2.r("Authorization");
-                    w2.d_2.t(authorization, "Authorization");
                     headers.header("Authorization", authorization);
                 } else {
                     throw new IllegalStateException("مطلوب تسجيل الدخول");
@@ -89,8 +95,8 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
             }
             String method = this.method;
             // GET never sends a body, even if one was given. POST and PATCH without a body send
-            // the JSON text "{}", and DELETE without one passes p2.b_2.d. Any other method, such
-            // as "PUT", goes to default with the body as is, which may be null.
+            // the JSON text "{}", and DELETE without one passes Util.EMPTY_REQUEST. Any other
+            // method, such as "PUT", goes to default with the body as is, which may be null.
             switch (method) {
                 case "GET":
                     requestBuilder.method("GET", null);
@@ -112,7 +118,7 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
                         requestBuilder.method("DELETE", requestBody);
                         break;
                     } else {
-                        requestBuilder.method("DELETE", p2.b_2.d);
+                        requestBuilder.method("DELETE", Util.EMPTY_REQUEST);
                         break;
                     }
                 default:
@@ -129,10 +135,11 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
                 if (responseText == null) {
                     responseText = "";
                 }
-                // A null body, or text for which e2.e_2.g0 is true, yields an empty JSONObject;
+                // A null body, or text for which StringsKt.isBlank is true, yields an empty
+                // JSONObject;
                 // anything else must parse as JSON. Because this runs before the status check, a
                 // non-JSON error page throws JSONException instead of the status message.
-                if (!e2.e_2.g0(responseText)) {
+                if (!StringsKt.isBlank(responseText)) {
                     json = new JSONObject(responseText);
                 } else {
                     json = new JSONObject();
@@ -152,10 +159,10 @@ public final class SendJsonRequest extends P1.j_2 implements V1.e_2 {
                 try {
                     throw th;
                 } finally {
-                    w2.d_2.u(response, th);
+                    CloseableKt.closeFinally(response, th);
                 }
             }
-            w2.d_2.u(response, null);
+            CloseableKt.closeFinally(response, null);
             return json;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,6 +1,6 @@
 /*
  * Uploads the file behind a content Uri as one multipart form field named "file" and returns the
- * attachment id and category from the reply. l reads the file's name and size from a
+ * attachment id and category from the reply. invokeSuspend reads the file's name and size from a
  * ContentResolver query and wraps the Uri in UriRequestBody with the progress listener. It builds
  * a multipart body under a random UUID boundary and POSTs it to baseUrl() plus "/api/media/upload"
  * with a "Bearer" token header. The reply must be JSON, and a status outside 200 to 299 throws
@@ -9,13 +9,20 @@
  */
 package app.chat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import okhttp3.internal.connection.RealCall;
 
 import okhttp3.Request;
 
-import W1.s_2;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -29,12 +36,13 @@ import java.util.UUID;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
 
 import org.json.JSONObject;
 
 import connect.UploadProgressListener;
 
-public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
+public final class UploadMediaFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatApi api;
     public final UploadProgressListener progressListener;
     public final ContentResolver resolver;
@@ -49,25 +57,25 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((UploadMediaFile) j((Continuation) completion, coroutineScope)).l(J1.n_2.a);
+        return ((UploadMediaFile) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
-     * Builds a copy with the same api, resolver, uri and listener and the new continuation; h runs
-     * that copy's l with J1.n_2.a.
+     * Builds a copy with the same api, resolver, uri and listener and the new continuation; invoke
+     * runs that copy's invokeSuspend with Unit.INSTANCE.
      */
     @Override
-    public final Continuation j(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         UploadProgressListener progressListener = this.progressListener;
         return new UploadMediaFile(this.api, this.resolver, this.uri, progressListener, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            w2.d_2.N(result);
+            ResultKt.throwOnFailure(result);
             ChatApi chatApi = this.api;
             String token = chatApi.storage.getAccessToken();
             if (token != null) {
@@ -75,8 +83,8 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                 // current millisecond count, and size -1. UriRequestBody reports that size as its
                 // length, and because it is not above zero, no progress is reported.
                 String fileName = "file_" + System.currentTimeMillis();
-                s_2 fileSize = new s_2();
-                fileSize.d = -1L;
+                Ref.LongRef fileSize = new Ref.LongRef();
+                fileSize.element = -1L;
                 ContentResolver contentResolver = this.resolver;
                 Uri uri = this.uri;
                 // The query may return null, in which case both defaults stay. "_display_name" and
@@ -97,17 +105,17 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                                 }
                             }
                             if (columnIndex2 >= 0) {
-                                fileSize.d = cursor.getLong(columnIndex2);
+                                fileSize.element = cursor.getLong(columnIndex2);
                             }
                         }
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            w2.d_2.u(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                         }
                     }
-                    w2.d_2.u(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                 }
                 String type = contentResolver.getType(uri);
                 if (type == null) {
@@ -118,38 +126,38 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                 // A fresh random UUID string serves as the multipart boundary, so each upload gets
                 // its own.
                 String uuid = UUID.randomUUID().toString();
-                W1.i_2.d(uuid, "randomUUID().toString()");
+                Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
                 okio.ByteString emptyBytes = okio.ByteString.EMPTY;
                 okio.ByteString boundary = okio.ByteString.encodeUtf8(uuid);
                 okhttp3.MediaType initialType = okhttp3.MultipartBody.FORM;
                 ArrayList parts = new ArrayList();
                 okhttp3.MediaType multipartType = okhttp3.MultipartBody.FORM;
-                W1.i_2.e(multipartType, "type");
+                Intrinsics.checkNotNullParameter(multipartType, "type");
                 if (!multipartType.type().equals("multipart")) {
                     throw new IllegalArgumentException(("multipart != " + multipartType).toString());
                 }
                 // The disposition reads form-data; name= followed by "file", then ; filename= and
-                // the file name, each value written through o2.p_2.d.
+                // the file name, each value written through MultipartBody.appendQuotedString.
                 StringBuilder dispositionBuilder = new StringBuilder();
                 dispositionBuilder.append("form-data; name=");
-                o2.p_2.d(dispositionBuilder, "file");
+                okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(dispositionBuilder, "file");
                 if (fileName != null) {
                     dispositionBuilder.append("; filename=");
-                    o2.p_2.d(dispositionBuilder, fileName);
+                    okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(dispositionBuilder, fileName);
                 }
                 String disposition = dispositionBuilder.toString();
-                W1.i_2.d(disposition, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(disposition, "StringBuilder().apply(builderAction).toString()");
                 ArrayList headerValues = new ArrayList(20);
                 // Checks that each of the 19 characters of "Content-Disposition" lies in 33 to
                 // 126; as a fixed header name it always passes.
                 for (int i2 = 0; i2 < 19; i2++) {
                     char charAt = "Content-Disposition".charAt(i2);
                     if (33 > charAt || charAt >= 127) {
-                        throw new IllegalArgumentException(p2.b_2.j("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i2), "Content-Disposition").toString());
+                        throw new IllegalArgumentException(Util.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i2), "Content-Disposition").toString());
                     }
                 }
                 headerValues.add("Content-Disposition");
-                headerValues.add(e2.e_2.q0(disposition).toString());
+                headerValues.add(StringsKt.trim(disposition).toString());
                 okhttp3.Headers partHeaders = okhttp3.Headers.of((String[]) headerValues.toArray(new String[0]));
                 // The part headers hold only Content-Disposition, so these checks and the
                 // empty-parts check below pass for this single part.
@@ -163,15 +171,13 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                 if (parts.isEmpty()) {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 }
-                okhttp3.MultipartBody multipartBody = new okhttp3.MultipartBody(boundary, multipartType, p2.b_2.y(parts));
+                okhttp3.MultipartBody multipartBody = new okhttp3.MultipartBody(boundary, multipartType, Util.toImmutableList(parts));
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(chatApi.baseUrl() + "/api/media/upload");
                 String authorization = "Bearer ".concat(token);
-                W1.i_2.e(authorization, "value");
+                Intrinsics.checkNotNullParameter(authorization, "value");
                 Request.Builder headers = requestBuilder;
                 headers.getClass();
-                w2.d_2.r("Authorization");
-                w2.d_2.t(authorization, "Authorization");
                 headers.header("Authorization", authorization);
                 requestBuilder.method("POST", multipartBody);
                 Request request = requestBuilder.build();
@@ -194,17 +200,17 @@ public final class UploadMediaFile extends P1.j_2 implements V1.e_2 {
                     }
                     // A successful reply needs an "attachment" object with string "id" and
                     // "category"; if any of them is missing, getJSONObject or getString throws
-                    // JSONException. The result is a J1.g_2 of id then category.
+                    // JSONException. The result is a Pair of id then category.
                     JSONObject attachment = json.getJSONObject("attachment");
                     pair = new kotlin.Pair(attachment.getString("id"), attachment.getString("category"));
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        w2.d_2.u(response, th);
+                        CloseableKt.closeFinally(response, th);
                     }
                 }
-                w2.d_2.u(response, null);
+                CloseableKt.closeFinally(response, null);
                 return pair;
             }
             throw new IllegalStateException("مطلوب تسجيل الدخول");

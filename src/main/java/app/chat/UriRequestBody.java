@@ -1,12 +1,11 @@
 /*
  * Streams the content behind a Uri, opened through a ContentResolver, as a request body and
- * reports upload progress. q copies the stream into the sink in 16384-byte chunks and, after each
- * chunk, sends the fraction of fileInfo.d written so far to the listener. e reports fileInfo.d as
- * the length, and f derives the media type from mimeType through w2.l_2.t.
+ * reports upload progress. writeTo copies the stream into the sink in 16384-byte chunks and, after
+ * each chunk, sends the fraction of fileInfo.element written so far to the listener. contentLength
+ * reports fileInfo.element, and contentType derives the media type from mimeType through
+ * MediaType.get.
  */
 package app.chat;
-
-import W1.s_2;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -21,14 +20,18 @@ import okio.BufferedSink;
 
 import connect.UploadProgressListener;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+
 public final class UriRequestBody extends RequestBody {
     public final ContentResolver resolver;
     public final UploadProgressListener progressListener;
-    public final s_2 fileInfo;
+    public final Ref.LongRef fileInfo;
     public final String mimeType;
     public final Uri uri;
 
-    public UriRequestBody(String mimeType, s_2 fileInfo, ContentResolver resolver, Uri uri, UploadProgressListener progressListener) {
+    public UriRequestBody(String mimeType, Ref.LongRef fileInfo, ContentResolver resolver, Uri uri, UploadProgressListener progressListener) {
         this.mimeType = mimeType;
         this.fileInfo = fileInfo;
         this.resolver = resolver;
@@ -38,12 +41,12 @@ public final class UriRequestBody extends RequestBody {
 
     @Override
     public final long contentLength() {
-        return this.fileInfo.d;
+        return this.fileInfo.element;
     }
 
     @Override
     public final MediaType contentType() {
-        return w2.l_2.t(this.mimeType);
+        return MediaType.get(this.mimeType);
     }
 
     @Override
@@ -52,7 +55,7 @@ public final class UriRequestBody extends RequestBody {
         // A null stream from openInputStream throws IllegalStateException before anything is
         // written to the sink.
         if (stream != null) {
-            s_2 fileInfo = this.fileInfo;
+            Ref.LongRef fileInfo = this.fileInfo;
             UploadProgressListener progressListener = this.progressListener;
             try {
                 byte[] buffer = new byte[16384];
@@ -62,12 +65,12 @@ public final class UriRequestBody extends RequestBody {
                     if (read != -1) {
                         sink.write(buffer, 0, read);
                         written += read;
-                        long size = fileInfo.d;
+                        long size = fileInfo.element;
                         // Progress is sent only for a known size above zero. With size 40000 the
                         // chunks give 16384/40000 ≈ 0.41, then 0.82, then 1.0, each passed through
-                        // w2.l_2.i with bounds 0 and 1.
+                        // RangesKt.coerceIn with bounds 0 and 1.
                         if (size > 0) {
-                            progressListener.onProgress(w2.l_2.i(((float) written) / ((float) size), 0.0f, 1.0f));
+                            progressListener.onProgress(RangesKt.coerceIn(((float) written) / ((float) size), 0.0f, 1.0f));
                         }
                     } else {
                         break;
@@ -77,10 +80,10 @@ public final class UriRequestBody extends RequestBody {
                 try {
                     throw th;
                 } finally {
-                    w2.d_2.u(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                 }
             }
-            w2.d_2.u(stream, null);
+            CloseableKt.closeFinally(stream, null);
         } else {
             throw new IllegalStateException("تعذر قراءة الملف المختار");
         }
