@@ -194,7 +194,7 @@ fun ChatScreen(api: ChatApi) {
                 LaunchedEffect(Unit) { InboxLoader(api, people)() }
                 Field(query, "بحث عن مستخدم")
                 Button({ scope.launch { SearchResultsLoader(api, query.value, people)() } }) { Text("بحث") }
-                LazyColumn(Modifier.weight(1f)) { ScreenCallbacks(people.value, k2.c_2(scope), api, onOpen).invoke(this) }
+                LazyColumn(Modifier.weight(1f)) { ScreenCallbacks(people.value, scope, api, onOpen).invoke(this) }
             }
             2 -> {
                 val notifications = remember { mutableStateOf<List<NotificationItem>>(emptyList()) }
@@ -215,7 +215,7 @@ fun ChatScreen(api: ChatApi) {
                 Field(name, "اسم المجموعة")
                 Field(description, "الوصف")
                 Button({ scope.launch { createGroup(api, name, description, onOpen, status) } }) { Text("إنشاء مجموعة") }
-                Card(Modifier.fillMaxWidth().padding(top = 8.dp)) { Body(InviteCodeCard(k2.c_2(scope), api, { id: String, title: String -> onOpen(id, title) }, code, status)) }
+                Card(Modifier.fillMaxWidth().padding(top = 8.dp)) { Body(InviteCodeCard(scope, api, { id: String, title: String -> onOpen(id, title) }, code, status)) }
             }
         }
     }
@@ -275,7 +275,7 @@ fun SettingsScreen(
         runCatching { bio.value = api.fetchCurrentUser().bio }
         fetchDevices(api, devices)
     }
-    val contactsResult = ScreenCallbacks(k2.c_2(scope), context, api, status)
+    val contactsResult = ScreenCallbacks(scope, context, api, status)
     Column(Modifier.fillMaxSize().padding(8.dp)) {
         Row {
             TextButton(onBack) { Text("رجوع") }
@@ -283,8 +283,8 @@ fun SettingsScreen(
         }
         Field(url, "عنوان الخادم")
         Row {
-            TextButton({ ClickActions(k2.c_2(scope), api, url, 0).invoke() }) { Text("حفظ العنوان") }
-            TextButton({ ClickActions(k2.c_2(scope), api, url, 1).invoke() }) { Text("العنوان الافتراضي") }
+            TextButton({ ClickActions(scope, api, url, 0).invoke() }) { Text("حفظ العنوان") }
+            TextButton({ ClickActions(scope, api, url, 1).invoke() }) { Text("العنوان الافتراضي") }
         }
         Row {
             TextButton({
@@ -293,11 +293,11 @@ fun SettingsScreen(
                 contactsResult.invoke(context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
             }) { Text("مزامنة جهات الاتصال") }
             TextButton({ scope.launch { ContactSyncStopper(api, status)() } }) { Text("إيقاف المزامنة") }
-            TextButton({ ClearAndReload(status, devices, k2.c_2(scope), api).invoke() }) { Text("مسح وإعادة تحميل") }
+            TextButton({ ClearAndReload(status, devices, scope, api).invoke() }) { Text("مسح وإعادة تحميل") }
         }
         status.value?.let { Card(Modifier.fillMaxWidth()) { Body(SectionContent(status, 0)) } }
         LazyColumn(Modifier.weight(1f)) {
-            SettingsListContent(repository, k2.c_2(scope), api, onSettingChange, bio, status, theme, onThemeChange, devices) { onSettingChange(null) }.invoke(this)
+            SettingsListContent(repository, scope, api, onSettingChange, bio, status, theme, onThemeChange, devices) { onSettingChange(null) }.invoke(this)
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Click action that sets messageState to null, then hands a new ReloadTask over the api and
- * resultState to f2.y_2.p with the scope.
+ * resultState to BuildersKt.launch with the scope.
  */
 package app.connect;
 
@@ -9,15 +9,20 @@ import androidx.compose.runtime.MutableState;
 import app.chat.ChatApi;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ClearAndReload implements Function0 {
-    public final k2.c_2 scope;
+    public final CoroutineScope scope;
     public final MutableState messageState;
     public final ChatApi api;
     public final MutableState resultState;
 
-    public ClearAndReload(MutableState messageState, MutableState resultState, k2.c_2 scope, ChatApi chatApi) {
+    public ClearAndReload(MutableState messageState, MutableState resultState, CoroutineScope scope, ChatApi chatApi) {
         this.scope = scope;
         this.messageState = messageState;
         this.api = chatApi;
@@ -30,7 +35,7 @@ public final class ClearAndReload implements Function0 {
         // created and handed on.
         this.messageState.setValue(null);
         ReloadTask reloadTask = new ReloadTask(this.api, this.resultState, null);
-        f2.y_2.p(this.scope, null, null, reloadTask, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reloadTask);
         return Unit.INSTANCE;
     }
 }

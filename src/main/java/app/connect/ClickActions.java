@@ -1,7 +1,7 @@
 /*
  * Three click actions selected by kind. Kinds 0 and 1 build a SaveUrlStep or ResetStep over the
- * api and state, hand it to f2.y_2.p with the scope, and return at once. Kind 2 saves the URL text
- * held in state to the prefs under "base_url" and sets the second state to false.
+ * api and state, hand it to BuildersKt.launch with the scope, and return at once. Kind 2 saves the
+ * URL text held in state to the prefs under "base_url" and sets the second state to false.
  */
 package app.connect;
 
@@ -12,11 +12,16 @@ import androidx.compose.runtime.MutableState;
 import app.chat.ChatApi;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import prefs.PrefsHolder;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ClickActions implements Function0 {
     public final int kind;
@@ -28,7 +33,7 @@ public final class ClickActions implements Function0 {
      * Here kind comes from the caller. Only 0 and 1 fit the scope/api field types; kind 2 is set
      * by the other constructor.
      */
-    public ClickActions(k2.c_2 scope, ChatApi store, MutableState state, int i) {
+    public ClickActions(CoroutineScope scope, ChatApi store, MutableState state, int i) {
         this.kind = i;
         this.first = scope;
         this.second = store;
@@ -51,12 +56,12 @@ public final class ClickActions implements Function0 {
         switch (this.kind) {
             case 0: {
                 SaveUrlStep saveUrlStep = new SaveUrlStep((ChatApi) secondValue, stateValue, null);
-                f2.y_2.p((k2.c_2) firstValue, null, null, saveUrlStep, 3);
+                BuildersKt.launch((CoroutineScope) firstValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, saveUrlStep);
                 return unit;
             }
             case 1: {
                 ResetStep resetStep = new ResetStep((ChatApi) secondValue, stateValue, null);
-                f2.y_2.p((k2.c_2) firstValue, null, null, resetStep, 3);
+                BuildersKt.launch((CoroutineScope) firstValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetStep);
                 return unit;
             }
             default: {

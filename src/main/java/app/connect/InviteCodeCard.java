@@ -21,14 +21,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class InviteCodeCard implements Function3 {
-    public final k2.c_2 scope;
+    public final CoroutineScope scope;
     public final ChatApi api;
     public final Function2 onJoined;
     public final MutableState codeState;
     public final MutableState statusState;
 
-    public InviteCodeCard(k2.c_2 scope, ChatApi chatApi, Function2 onJoined, MutableState codeState, MutableState statusState) {
+    public InviteCodeCard(CoroutineScope scope, ChatApi chatApi, Function2 onJoined, MutableState codeState, MutableState statusState) {
         this.scope = scope;
         this.api = chatApi;
         this.onJoined = onJoined;
@@ -90,7 +92,7 @@ public final class InviteCodeCard implements Function3 {
             Q.a_2 label = Defaults.inviteCodeLabel;
             U1.a(str, function1, fillElement, false, false, null, label, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 0, 8388536);
             composer.Q(-622874296);
-            k2.c_2 coroutineScope = this.scope;
+            CoroutineScope coroutineScope = this.scope;
             // LoginAction is rebuilt when h reports a change for scope or api, when f reports one
             // for onJoined, or on the first pass. codeState and statusState are taken from the
             // fields at that moment.

@@ -17,11 +17,16 @@ import data.ChatRepository;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import lists.ItemKeyLambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScreenCallbacks implements Function1 {
     public final int kind;
@@ -42,7 +47,7 @@ public final class ScreenCallbacks implements Function1 {
         this.second = selectionState;
     }
 
-    public ScreenCallbacks(List list, k2.c_2 scope, ChatApi chatApi, Function2 onSelect) {
+    public ScreenCallbacks(List list, CoroutineScope scope, ChatApi chatApi, Function2 onSelect) {
         this.kind = 1;
         this.third = list;
         this.first = scope;
@@ -50,7 +55,7 @@ public final class ScreenCallbacks implements Function1 {
         this.fourth = onSelect;
     }
 
-    public ScreenCallbacks(k2.c_2 scope, Context context, ChatApi chatApi, MutableState statusState) {
+    public ScreenCallbacks(CoroutineScope scope, Context context, ChatApi chatApi, MutableState statusState) {
         this.kind = 0;
         this.first = scope;
         this.third = context;
@@ -66,10 +71,10 @@ public final class ScreenCallbacks implements Function1 {
                 boolean granted = (Boolean) arg;
                 MutableState statusState = (MutableState) this.fourth;
                 // When permission is granted, a new ContactsSyncer over the context, api and
-                // statusState is handed to f2.y_2.p with the scope. When it is denied, only the
-                // status text changes, to "Contacts permission denied".
+                // statusState is handed to BuildersKt.launch with the scope. When it is denied, only
+                // the status text changes, to "Contacts permission denied".
                 if (granted) {
-                    f2.y_2.p((k2.c_2) this.first, null, null, new ContactsSyncer((Context) this.third, (ChatApi) this.second, statusState, null), 3);
+                    BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncer((Context) this.third, (ChatApi) this.second, statusState, null));
                 } else {
                     statusState.setValue("تم رفض إذن جهات الاتصال");
                 }
@@ -85,7 +90,7 @@ public final class ScreenCallbacks implements Function1 {
                 int size = list.size();
                 ItemKeyLambda itemKey = new ItemKeyLambda(keySelector, 29, list);
                 ItemKeyFactory itemKeyFactory = new ItemKeyFactory(1, list);
-                DeviceItems deviceItems = new DeviceItems(list, (k2.c_2) this.first, (ChatApi) this.second, (Function2) this.fourth, 1);
+                DeviceItems deviceItems = new DeviceItems(list, (CoroutineScope) this.first, (ChatApi) this.second, (Function2) this.fourth, 1);
                 lazyColumn.items(size, itemKey, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
                 return Unit.INSTANCE;
             }

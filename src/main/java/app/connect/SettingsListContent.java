@@ -18,9 +18,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SettingsListContent implements Function1 {
     public final ChatRepository repository;
-    public final k2.c_2 scope;
+    public final CoroutineScope scope;
     public final ChatApi api;
     public final Function1 connectionCallback;
     public final MutableState connectionState;
@@ -30,7 +32,7 @@ public final class SettingsListContent implements Function1 {
     public final MutableState devicesState;
     public final Function0 onFinish;
 
-    public SettingsListContent(ChatRepository chatRepository, k2.c_2 scope, ChatApi chatApi, Function1 connectionCallback, MutableState connectionState, MutableState statusState, String str, Function1 function1, MutableState devicesState, Function0 function0) {
+    public SettingsListContent(ChatRepository chatRepository, CoroutineScope scope, ChatApi chatApi, Function1 connectionCallback, MutableState connectionState, MutableState statusState, String str, Function1 function1, MutableState devicesState, Function0 function0) {
         this.repository = chatRepository;
         this.scope = scope;
         this.api = chatApi;

@@ -35,7 +35,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
-    private val scope = k2.c_2(CoroutineScope(Dispatchers.IO))
+    private val scope = CoroutineScope(Dispatchers.IO)
     private fun <T> state(value: T): MutableState<T> = mutableStateOf(value)
 
     /** A direct conversation of the signed-in user with a new person, opened as the app opens it. */
