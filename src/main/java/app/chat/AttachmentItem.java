@@ -36,12 +36,12 @@ public final class AttachmentItem {
     }
 
     /**
-     * Folds id, originalName, mimeType and fileSize with multiplier 31 through A.k_2 and adds
+     * Folds id, originalName, mimeType and fileSize with multiplier 31 through HashFold and adds
      * category's hash. id.hashCode() and category.hashCode() are called directly, so both must be
      * non-null.
      */
     public final int hashCode() {
-        return this.category.hashCode() + A.k_2.c(A.k_2.d(A.k_2.d(this.id.hashCode() * 31, 31, this.originalName), 31, this.mimeType), 31, this.fileSize);
+        return this.category.hashCode() + HashFold.addLong(HashFold.addString(HashFold.addString(this.id.hashCode() * 31, 31, this.originalName), 31, this.mimeType), 31, this.fileSize);
     }
 
     public final String toString() {

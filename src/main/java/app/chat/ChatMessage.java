@@ -53,7 +53,7 @@ public final class ChatMessage {
     public final int hashCode() {
         // Each step multiplies by 31 and adds the next field's hash, starting from id.hashCode() *
         // 31 and running through createdAt.
-        int d = A.k_2.d(A.k_2.d(A.k_2.d(A.k_2.d(A.k_2.d(A.k_2.d(this.id.hashCode() * 31, 31, this.conversationId), 31, this.senderId), 31, this.senderName), 31, this.messageType), 31, this.content), 31, this.createdAt);
+        int d = HashFold.addString(HashFold.addString(HashFold.addString(HashFold.addString(HashFold.addString(HashFold.addString(this.id.hashCode() * 31, 31, this.conversationId), 31, this.senderId), 31, this.senderName), 31, this.messageType), 31, this.content), 31, this.createdAt);
         String editedAt = this.editedAt;
         // A null editedAt or deletedAt adds 0 before the next multiply by 31. The attachments list
         // hash is added last, with no further multiply.

@@ -43,12 +43,12 @@ public final class ConversationItem {
 
     /**
      * Folds id, type, title and lastMessage, then unreadCount and isPinned, each step using
-     * multiplier 31 through A.k_2 and m.j_2. It then adds Boolean.hashCode(isOnline), which is
+     * multiplier 31 through HashFold. It then adds Boolean.hashCode(isOnline), which is
      * 1231 for true and 1237 for false.
      */
     public final int hashCode() {
-        int d = A.k_2.d(A.k_2.d(A.k_2.d(this.id.hashCode() * 31, 31, this.type), 31, this.title), 31, this.lastMessage);
-        return Boolean.hashCode(this.isOnline) + A.k_2.e(m.j_2.a(this.unreadCount, d, 31), 31, this.isPinned);
+        int d = HashFold.addString(HashFold.addString(HashFold.addString(this.id.hashCode() * 31, 31, this.type), 31, this.title), 31, this.lastMessage);
+        return Boolean.hashCode(this.isOnline) + HashFold.addBoolean(HashFold.addInt(this.unreadCount, d, 31), 31, this.isPinned);
     }
 
     public final String toString() {

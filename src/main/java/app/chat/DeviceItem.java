@@ -38,7 +38,7 @@ public final class DeviceItem {
      * for true, 1237 for false.
      */
     public final int hashCode() {
-        return Boolean.hashCode(this.isCurrent) + A.k_2.d(A.k_2.d(A.k_2.d(this.sessionId.hashCode() * 31, 31, this.deviceName), 31, this.platform), 31, this.lastActiveAt);
+        return Boolean.hashCode(this.isCurrent) + HashFold.addString(HashFold.addString(HashFold.addString(this.sessionId.hashCode() * 31, 31, this.deviceName), 31, this.platform), 31, this.lastActiveAt);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 /*
- * Keeps the step label and incoming result for ChatApi.fetchConversations. invokeSuspend stores the result,
- * sets the sign bit of label and calls fetchConversations again with this object.
+ * Keeps the step label and incoming result for ChatApi.fetchConversations. invokeSuspend stores the
+ * result, sets the sign bit of label and calls fetchConversations again with this object.
  */
 package app.chat;
 

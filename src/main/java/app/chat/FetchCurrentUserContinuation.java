@@ -1,6 +1,6 @@
 /*
- * Keeps the step label and incoming result for ChatApi.fetchCurrentUser. invokeSuspend stores the result, sets
- * the sign bit of label and calls fetchCurrentUser again with this object.
+ * Keeps the step label and incoming result for ChatApi.fetchCurrentUser. invokeSuspend stores the
+ * result, sets the sign bit of label and calls fetchCurrentUser again with this object.
  */
 package app.chat;
 

@@ -1,6 +1,6 @@
 /*
- * Keeps the step label and incoming result for ChatApi.fetchMessages. invokeSuspend stores the result, sets
- * the sign bit of label and calls fetchMessages with null and this object.
+ * Keeps the step label and incoming result for ChatApi.fetchMessages. invokeSuspend stores the
+ * result, sets the sign bit of label and calls fetchMessages with null and this object.
  */
 package app.chat;
 

@@ -1,6 +1,6 @@
 /*
- * Keeps the step label and incoming result for ChatApi.login. invokeSuspend stores the result, sets the sign
- * bit of label and calls login with two nulls and this object.
+ * Keeps the step label and incoming result for ChatApi.login. invokeSuspend stores the result, sets
+ * the sign bit of label and calls login with two nulls and this object.
  */
 package app.chat;
 

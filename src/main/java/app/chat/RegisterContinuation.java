@@ -1,6 +1,6 @@
 /*
- * Keeps the step label and incoming result for ChatApi.register. invokeSuspend stores the result, sets the
- * sign bit of label and calls register with four nulls and this object.
+ * Keeps the step label and incoming result for ChatApi.register. invokeSuspend stores the result,
+ * sets the sign bit of label and calls register with four nulls and this object.
  */
 package app.chat;
 

@@ -1,6 +1,6 @@
 /*
- * Keeps the step label and incoming result for ChatApi.searchUsers. invokeSuspend stores the result, sets the
- * sign bit of label and calls searchUsers with null and this object.
+ * Keeps the step label and incoming result for ChatApi.searchUsers. invokeSuspend stores the
+ * result, sets the sign bit of label and calls searchUsers with null and this object.
  */
 package app.chat;
 

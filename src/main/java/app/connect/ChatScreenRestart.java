@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import ui.ScreensKt;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ChatScreenRestart implements Function2 {
     public final ChatApi api;
     public final int changed;
@@ -22,8 +24,8 @@ public final class ChatScreenRestart implements Function2 {
     public final Object invoke(Object composerArg, Object forceArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) forceArg).intValue();
-        // The low bit is forced on before I.d_2.R, so a stored value of 0 goes in as 1.
-        int flags = I.d_2.R(this.changed | 1);
+        // The low bit is forced on before updateChangedFlags, so a stored value of 0 goes in as 1.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScreensKt.ChatScreen(api, composer, flags);
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -30,6 +31,6 @@ class ConnectionActions(
     }
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
-        Q.a_2(body as ComposableLambda).invoke(scope, composer, changed)
+        (body as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -40,6 +41,6 @@ class ConnectionListItem(
     }
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
-        Q.a_2(body as ComposableLambda).invoke(scope, composer, changed)
+        (body as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
     }
 }

@@ -4,7 +4,6 @@ package app.connect
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.unit.sp
 
@@ -13,9 +12,9 @@ object Defaults {
     private val button: @Composable RowScope.() -> Unit = { Text("انضمام") }
     private val icon: @Composable () -> Unit = { Text("الإعدادات", fontSize = 10.sp, maxLines = 1) }
 
-    @JvmField val inviteCodeLabel = Q.a_2(composableLambdaInstance(1, true, label))
+    @JvmField val inviteCodeLabel = composableLambdaInstance(1, true, label)
 
-    @JvmField val inviteButtonContent = Q.a_2(button as ComposableLambda)
+    @JvmField val inviteButtonContent = button
 
-    @JvmField val topBarIcon = Q.a_2(composableLambdaInstance(3, true, icon))
+    @JvmField val topBarIcon = composableLambdaInstance(3, true, icon)
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -45,7 +46,7 @@ class DeviceItems(
     }
 
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?) {
-        Q.a_2(body as ComposableLambda).invoke(scope, index, composer, changed)
+        (body as ComposableLambda).invoke(scope, index, composer as Composer, changed as Int)
     }
 
     @Composable

@@ -6,10 +6,9 @@
  */
 package app.connect;
 
-import F.K2;
-import F.L0_2;
-import F.U1;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.runtime.MutableState;
 
 import app.chat.ChatApi;
@@ -22,6 +21,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+
+import ui.ComposeCallsKt;
 
 public final class InviteCodeCard implements Function3 {
     public final CoroutineScope scope;
@@ -41,76 +42,78 @@ public final class InviteCodeCard implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         androidx.compose.foundation.layout.ColumnScope card = (androidx.compose.foundation.layout.ColumnScope) receiver;
-        I.p_2 composer = new I.p_2(composerArg);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(card, "$this$Card");
         // The same skip rule as the other bodies applies: changed & 17 must equal 16 and
-        // composer.x() must be true, otherwise the whole column is emitted.
-        if ((intValue & 17) == 16 && composer.x()) {
-            composer.L();
+        // composer.getSkipping() must be true, otherwise the whole column is emitted.
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier padded = androidx.compose.foundation.layout.b_2.g(U.l_2.a, 16);
+            androidx.compose.ui.Modifier padded = ComposeCallsKt.padding(androidx.compose.ui.Modifier.Companion, 16);
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
-            androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(new r.h_2(8), androidx.compose.ui.Alignment.Companion.getStart(), composer.c, 6);
+            androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(ComposeCallsKt.spacedBy(8), androidx.compose.ui.Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
-            androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
-            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer.c, padded);
-            s0.l_2.c.getClass();
-            kotlin.jvm.functions.Function0 nodeFactory = s0.k_2.b;
-            composer.U();
-            // Column node setup calls l with the node factory when O is true and d0 otherwise. It
-            // then sets the measure policy, the local map, the key hash (only when O is true or G
-            // differs) and the modifier.
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, padded);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            // Column node setup calls createNode with the node factory when inserting and useNode
+            // otherwise. It then sets the measure policy, the local map, the key hash (only when
+            // inserting or when the remembered value differs) and the modifier.
             if (composer.getInserting()) {
-                composer.l(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.d0();
+                composer.useNode();
             }
-            I.d_2.O(composer, s0.k_2.f, columnMeasurePolicy);
-            I.d_2.O(composer, s0.k_2.e, localMap);
-            Function2 setKeyHash = s0.k_2.g;
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.G(), keyHash)) {
-                A.k_2.o(keyHash, composer, keyHash, setKeyHash);
+            ComposeCallsKt.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+            ComposeCallsKt.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
-            I.d_2.O(composer, s0.k_2.d, materialized);
-            // The title "Join via invite code" uses the weight G0.k_2.h.
-            K2.b("الانضمام عبر رمز دعوة", null, 0L, 0L, null, G0.k_2.h, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+            ComposeCallsKt.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), materialized);
+            // The title "Join via invite code" is bold.
+            ComposeCallsKt.text("الانضمام عبر رمز دعوة", null, 0L, 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
             MutableState mutableState = this.codeState;
             String str = (String) mutableState.getValue();
-            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
-            composer.Q(-622878536);
-            Object remembered = composer.G();
+            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1f);
+            composer.startReplaceGroup(-622878536);
+            Object remembered = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // ValueChange depends only on codeState, a field fixed at construction, so it is
-            // created once when G returns the empty sentinel and reused on later passes.
+            // created once when rememberedValue returns the empty sentinel and reused on later
+            // passes.
             if (remembered == empty) {
                 remembered = new ValueChange(mutableState, 12);
-                composer.a0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 function1 = (Function1) remembered;
-            composer.p(false);
-            Q.a_2 label = Defaults.inviteCodeLabel;
-            U1.a(str, function1, fillElement, false, false, null, label, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 0, 8388536);
-            composer.Q(-622874296);
+            composer.endReplaceGroup();
+            Function2 label = Defaults.inviteCodeLabel;
+            OutlinedTextFieldKt.OutlinedTextField(str, function1, fillElement, false, false, null, label, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 0, 8388536);
+            composer.startReplaceGroup(-622874296);
             CoroutineScope coroutineScope = this.scope;
             // LoginAction is rebuilt when h reports a change for scope or api, when f reports one
             // for onJoined, or on the first pass. codeState and statusState are taken from the
             // fields at that moment.
-            boolean changedScope = composer.h(coroutineScope);
+            boolean changedScope = composer.changedInstance(coroutineScope);
             ChatApi chatApi = this.api;
-            boolean changedApi = changedScope | composer.h(chatApi);
+            boolean changedApi = changedScope | composer.changedInstance(chatApi);
             Function2 joined = this.onJoined;
-            boolean changed = changedApi | composer.f(joined);
-            Object remembered2 = composer.G();
+            boolean changed = changedApi | composer.changed(joined);
+            Object remembered2 = composer.rememberedValue();
             if (changed || remembered2 == empty) {
                 remembered2 = new LoginAction(coroutineScope, chatApi, mutableState, joined, this.statusState, 1);
-                composer.a0(remembered2);
+                composer.updateRememberedValue(remembered2);
             }
             Function0 function0 = (Function0) remembered2;
-            composer.p(false);
-            L0_2.b(function0, null, false, null, null, null, null, null, null, Defaults.inviteButtonContent, composer, 805306368, 510);
+            composer.endReplaceGroup();
+            ButtonKt.Button(function0, null, false, null, null, null, null, null, null, Defaults.inviteButtonContent, composer, 805306368, 510);
             // This single p(true) matches the U() that opened the column.
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

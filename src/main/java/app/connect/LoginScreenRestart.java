@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function2;
 import prefs.PrefsHolder;
 import ui.ScreensKt;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class LoginScreenRestart implements Function2 {
     public final PrefsHolder prefsHolder;
     public final ChatApi api;
@@ -28,9 +30,9 @@ public final class LoginScreenRestart implements Function2 {
     public final Object invoke(Object composerArg, Object forceArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) forceArg).intValue();
-        // Bit 1 is ORed into changed before I.d_2.R, so a stored 4 goes in as 5 and a stored 1
-        // stays 1. The forceArg value above is only cast, never used.
-        int flags = I.d_2.R(this.changed | 1);
+        // Bit 1 is ORed into changed before updateChangedFlags, so a stored 4 goes in as 5 and a
+        // stored 1 stays 1. The forceArg value above is only cast, never used.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScreensKt.LoginScreen(this.prefsHolder, this.api, this.callback, composer, flags);
         return Unit.INSTANCE;
     }

@@ -10,6 +10,7 @@ package app.connect;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.chat.ChatApi;
 import data.ChatRepository;
@@ -20,6 +21,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import lists.ItemKeyLambda;
@@ -71,8 +73,8 @@ public final class ScreenCallbacks implements Function1 {
                 boolean granted = (Boolean) arg;
                 MutableState statusState = (MutableState) this.fourth;
                 // When permission is granted, a new ContactsSyncer over the context, api and
-                // statusState is handed to BuildersKt.launch with the scope. When it is denied, only
-                // the status text changes, to "Contacts permission denied".
+                // statusState is handed to BuildersKt.launch with the scope. When it is denied,
+                // only the status text changes, to "Contacts permission denied".
                 if (granted) {
                     BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncer((Context) this.third, (ChatApi) this.second, statusState, null));
                 } else {
@@ -91,7 +93,7 @@ public final class ScreenCallbacks implements Function1 {
                 ItemKeyLambda itemKey = new ItemKeyLambda(keySelector, 29, list);
                 ItemKeyFactory itemKeyFactory = new ItemKeyFactory(1, list);
                 DeviceItems deviceItems = new DeviceItems(list, (CoroutineScope) this.first, (ChatApi) this.second, (Function2) this.fourth, 1);
-                lazyColumn.items(size, itemKey, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
+                lazyColumn.items(size, itemKey, itemKeyFactory, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, deviceItems));
                 return Unit.INSTANCE;
             }
             default: {
@@ -105,7 +107,7 @@ public final class ScreenCallbacks implements Function1 {
                 // DeviceItems variant 0 gets the repository, the launcher and the selection state
                 // instead of scope and api.
                 DeviceItems deviceItems2 = new DeviceItems(list2, (ChatRepository) this.first, (Function1) this.third, (MutableState) this.second, 0);
-                lazyColumn2.items(size2, itemKey2, itemKeyFactory2, new Q.a_2(-632812321, deviceItems2, true));
+                lazyColumn2.items(size2, itemKey2, itemKeyFactory2, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, deviceItems2));
                 return Unit.INSTANCE;
             }
         }

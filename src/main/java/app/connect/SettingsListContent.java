@@ -7,6 +7,7 @@
 package app.connect;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.chat.ChatApi;
 import data.ChatRepository;
@@ -16,6 +17,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -52,11 +55,11 @@ public final class SettingsListContent implements Function1 {
         // The trailing 1 selects the ConnectionListItem variant; repository, scope, api, callback
         // and both states are passed in unchanged.
         ConnectionListItem connectionItem = new ConnectionListItem(this.repository, this.scope, this.api, this.connectionCallback, this.connectionState, this.statusState, 1);
-        s.f_2.a(lazyColumn, new Q.a_2(527062207, connectionItem, true));
+        lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(527062207, true, connectionItem));
         ComposeSlot composeSlot = new ComposeSlot(2, this.theme, this.onThemeChange);
-        s.f_2.a(lazyColumn, new Q.a_2(-1564729098, composeSlot, true));
+        lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1564729098, true, composeSlot));
         SectionContent sectionContent = new SectionContent(this.devicesState, 1);
-        s.f_2.a(lazyColumn, new Q.a_2(-401147913, sectionContent, true));
+        lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-401147913, true, sectionContent));
         // The device list is read once per invoke. size, the item content, the key factory and
         // DeviceItems all receive this same list instance, so the count passed to b matches the
         // list the lambdas were given.
@@ -66,10 +69,10 @@ public final class SettingsListContent implements Function1 {
         ItemContent itemContent = new ItemContent(keySelector, 2, list);
         ItemKeyFactory itemKeyFactory = new ItemKeyFactory(4, list);
         DeviceItems deviceItems = new DeviceItems(list, this.scope, this.api, this.devicesState, 2);
-        lazyColumn.items(size, itemContent, itemKeyFactory, new Q.a_2(-632812321, deviceItems, true));
+        lazyColumn.items(size, itemContent, itemKeyFactory, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, deviceItems));
         // ConnectionActions comes last and receives statusState, scope, api and onFinish.
         ConnectionActions connectionActions = new ConnectionActions(this.statusState, this.scope, this.api, this.onFinish);
-        s.f_2.a(lazyColumn, new Q.a_2(762433272, connectionActions, true));
+        lazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(762433272, true, connectionActions));
         return Unit.INSTANCE;
     }
 }

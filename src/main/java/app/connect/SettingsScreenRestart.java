@@ -1,7 +1,7 @@
 /*
  * Calls SettingsScreen again with seven captured values (prefs holder, api, repository, theme, two
  * callbacks and a back action) and the composer it is given. The stored changed value has bit 1
- * ORed in and passes through I.d_2.R before it is handed on as the flags argument.
+ * ORed in and passes through updateChangedFlags before it is handed on as the flags argument.
  */
 package app.connect;
 
@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import prefs.PrefsHolder;
 import ui.ScreensKt;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SettingsScreenRestart implements Function2 {
     public final PrefsHolder prefsHolder;
@@ -41,7 +43,7 @@ public final class SettingsScreenRestart implements Function2 {
         // never used, so a non-Integer argument throws before SettingsScreen runs.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) forceArg).intValue();
-        int flags = I.d_2.R(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScreensKt.SettingsScreen(this.prefsHolder, this.api, this.repository, this.theme, this.onThemeChange, this.onSettingChange, this.onBack, composer, flags);
         return Unit.INSTANCE;
     }

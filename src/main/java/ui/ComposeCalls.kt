@@ -1,13 +1,17 @@
 /*
- * Material 3 Text under the name the compiled bodies call. Colours and text units arrive packed
- * in longs; the other styling parameters of the real Text keep its defaults here.
+ * Compose calls for the Java bodies whose JVM names Java can't spell, as they take or return
+ * inline value classes: Material 3 Text, all-side padding, spaced arrangement and the node
+ * property setter. Colours and text units arrive packed in longs, sizes in dp as floats; the other
+ * styling parameters of the real Text keep its defaults here.
  */
-@file:JvmName("K2Text")
+package ui
 
-package F
-
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -16,10 +20,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.dp
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun b(
+fun text(
     text: String,
     modifier: Modifier? = Modifier,
     color: Long = Color.Unspecified.value.toLong(),
@@ -59,3 +64,9 @@ private fun unpack(packed: Long): TextUnit = when (packed ushr 32) {
     2L -> TextUnit(Float.fromBits(packed.toInt()), TextUnitType.Em)
     else -> TextUnit.Unspecified
 }
+
+fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+fun <T, V> set(composer: Composer, setter: T.(V) -> Unit, value: V) = Updater<T>(composer).set(value, setter)
