@@ -85,7 +85,7 @@ public final class ScreenCallbacks implements Function1 {
             case 1: {
                 androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) arg;
                 Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
-                f2.q_2 keySelector = new f2.q_2(5);
+                ItemKeySelector keySelector = new ItemKeySelector(5);
                 // Kind 1 uses the same list object on every invoke, whereas kind 2 reads
                 // itemsState afresh each time.
                 List list = (List) this.third;
@@ -100,7 +100,7 @@ public final class ScreenCallbacks implements Function1 {
                 androidx.compose.foundation.lazy.LazyListScope lazyColumn2 = (androidx.compose.foundation.lazy.LazyListScope) arg;
                 Intrinsics.checkNotNullParameter(lazyColumn2, "$this$LazyColumn");
                 List list2 = (List) ((MutableState) this.fourth).getValue();
-                f2.q_2 keySelector2 = new f2.q_2(6);
+                ItemKeySelector keySelector2 = new ItemKeySelector(6);
                 int size2 = list2.size();
                 ItemKeyLambda itemKey2 = new ItemKeyLambda(keySelector2, 28, list2);
                 ItemKeyFactory itemKeyFactory2 = new ItemKeyFactory(0, list2);

@@ -64,7 +64,7 @@ public final class SettingsListContent implements Function1 {
         // DeviceItems all receive this same list instance, so the count passed to b matches the
         // list the lambdas were given.
         List list = (List) this.devicesState.getValue();
-        f2.q_2 keySelector = new f2.q_2(4);
+        ItemKeySelector keySelector = new ItemKeySelector(4);
         int size = list.size();
         ItemContent itemContent = new ItemContent(keySelector, 2, list);
         ItemKeyFactory itemKeyFactory = new ItemKeyFactory(4, list);

@@ -1,5 +1,5 @@
 /* The key of a lazy list's item: a device's session id, a user's id or a message's id, by kind. */
-package f2;
+package app.connect;
 
 import app.chat.ChatMessage;
 import app.chat.DeviceItem;
@@ -7,10 +7,10 @@ import app.chat.DirectoryUser;
 
 import kotlin.jvm.functions.Function1;
 
-public final class q_2 implements Function1 {
+public final class ItemKeySelector implements Function1 {
     public final int kind;
 
-    public q_2(int kind) {
+    public ItemKeySelector(int kind) {
         this.kind = kind;
     }
 
