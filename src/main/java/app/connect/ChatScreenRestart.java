@@ -15,9 +15,9 @@ public final class ChatScreenRestart implements Function2 {
     public final ChatApi api;
     public final int changed;
 
-    public ChatScreenRestart(ChatApi chatApi, int i) {
+    public ChatScreenRestart(ChatApi chatApi, int changed) {
         this.api = chatApi;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -33,8 +33,8 @@ public final class ClickActions implements Function0 {
      * Here kind comes from the caller. Only 0 and 1 fit the scope/api field types; kind 2 is set
      * by the other constructor.
      */
-    public ClickActions(CoroutineScope scope, ChatApi store, MutableState state, int i) {
-        this.kind = i;
+    public ClickActions(CoroutineScope scope, ChatApi store, MutableState state, int kind) {
+        this.kind = kind;
         this.first = scope;
         this.second = store;
         this.state = state;

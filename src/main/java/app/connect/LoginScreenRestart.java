@@ -19,11 +19,11 @@ public final class LoginScreenRestart implements Function2 {
     public final Function1 callback;
     public final int changed;
 
-    public LoginScreenRestart(PrefsHolder prefsHolder, ChatApi chatApi, Function1 function1, int i) {
+    public LoginScreenRestart(PrefsHolder prefsHolder, ChatApi chatApi, Function1 callback, int changed) {
         this.prefsHolder = prefsHolder;
         this.api = chatApi;
-        this.callback = function1;
-        this.changed = i;
+        this.callback = callback;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

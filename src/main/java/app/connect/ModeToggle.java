@@ -14,10 +14,10 @@ public final class ModeToggle implements Function0 {
     public final MutableState flagState;
     public final MutableState messageState;
 
-    public ModeToggle(MutableState mutableState, MutableState mutableState2, int i) {
-        this.kind = i;
-        this.flagState = mutableState;
-        this.messageState = mutableState2;
+    public ModeToggle(MutableState flagState, MutableState messageState, int kind) {
+        this.kind = kind;
+        this.flagState = flagState;
+        this.messageState = messageState;
     }
 
     @Override // kotlin.jvm.functions.Function0

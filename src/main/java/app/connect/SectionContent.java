@@ -21,9 +21,9 @@ public final class SectionContent implements Function3 {
     public final int kind;
     public final MutableState state;
 
-    public SectionContent(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public SectionContent(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function3

@@ -35,17 +35,17 @@ public final class SettingsListContent implements Function1 {
     public final MutableState devicesState;
     public final Function0 onFinish;
 
-    public SettingsListContent(ChatRepository chatRepository, CoroutineScope scope, ChatApi chatApi, Function1 connectionCallback, MutableState connectionState, MutableState statusState, String str, Function1 function1, MutableState devicesState, Function0 function0) {
+    public SettingsListContent(ChatRepository chatRepository, CoroutineScope scope, ChatApi chatApi, Function1 connectionCallback, MutableState connectionState, MutableState statusState, String theme, Function1 onThemeChange, MutableState devicesState, Function0 onFinish) {
         this.repository = chatRepository;
         this.scope = scope;
         this.api = chatApi;
         this.connectionCallback = connectionCallback;
         this.connectionState = connectionState;
         this.statusState = statusState;
-        this.theme = str;
-        this.onThemeChange = function1;
+        this.theme = theme;
+        this.onThemeChange = onThemeChange;
         this.devicesState = devicesState;
-        this.onFinish = function0;
+        this.onFinish = onFinish;
     }
 
     @Override // kotlin.jvm.functions.Function1

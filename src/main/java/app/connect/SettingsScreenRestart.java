@@ -26,15 +26,15 @@ public final class SettingsScreenRestart implements Function2 {
     public final Function0 onBack;
     public final int changed;
 
-    public SettingsScreenRestart(PrefsHolder prefsHolder, ChatApi chatApi, ChatRepository chatRepository, String str, Function1 function1, Function1 function12, Function0 function0, int i) {
+    public SettingsScreenRestart(PrefsHolder prefsHolder, ChatApi chatApi, ChatRepository chatRepository, String theme, Function1 onThemeChange, Function1 onSettingChange, Function0 onBack, int changed) {
         this.prefsHolder = prefsHolder;
         this.api = chatApi;
         this.repository = chatRepository;
-        this.theme = str;
-        this.onThemeChange = function1;
-        this.onSettingChange = function12;
-        this.onBack = function0;
-        this.changed = i;
+        this.theme = theme;
+        this.onThemeChange = onThemeChange;
+        this.onSettingChange = onSettingChange;
+        this.onBack = onBack;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
