@@ -4,7 +4,6 @@
  */
 package app.chat;
 
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

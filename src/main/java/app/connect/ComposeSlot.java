@@ -8,7 +8,6 @@
  */
 package app.connect;
 
-
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.ChipKt;
 import androidx.compose.material3.IconButtonKt;

@@ -6,7 +6,6 @@
  */
 package app.connect;
 
-
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.runtime.MutableState;
@@ -96,9 +95,9 @@ public final class InviteCodeCard implements Function3 {
             OutlinedTextFieldKt.OutlinedTextField(str, function1, fillElement, false, false, null, label, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 0, 8388536);
             composer.startReplaceGroup(-622874296);
             CoroutineScope coroutineScope = this.scope;
-            // LoginAction is rebuilt when h reports a change for scope or api, when f reports one
-            // for onJoined, or on the first pass. codeState and statusState are taken from the
-            // fields at that moment.
+            // LoginAction is rebuilt when changedInstance reports a change for scope or api, when
+            // changed reports one for onJoined, or on the first pass. codeState and statusState are
+            // taken from the fields at that moment.
             boolean changedScope = composer.changedInstance(coroutineScope);
             ChatApi chatApi = this.api;
             boolean changedApi = changedScope | composer.changedInstance(chatApi);
@@ -112,7 +111,7 @@ public final class InviteCodeCard implements Function3 {
             Function0 function0 = (Function0) remembered2;
             composer.endReplaceGroup();
             ButtonKt.Button(function0, null, false, null, null, null, null, null, null, Defaults.inviteButtonContent, composer, 805306368, 510);
-            // This single p(true) matches the U() that opened the column.
+            // This single endNode matches the startReusableNode that opened the column.
             composer.endNode();
         }
         return Unit.INSTANCE;

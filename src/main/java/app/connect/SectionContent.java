@@ -6,7 +6,6 @@
  */
 package app.connect;
 
-
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
